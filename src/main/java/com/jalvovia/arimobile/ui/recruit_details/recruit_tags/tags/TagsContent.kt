@@ -1,0 +1,17 @@
+package com.jalvovia.arimobile.ui.recruit_details.recruit_tags.tags
+
+import com.jalvovia.arimobile.data.recruit_list_item.TagsItem
+
+object TagsContent {
+    private val mutableItems: MutableList<TagsItem> = mutableListOf()
+
+    fun setData(items: MutableList<TagsItem>) {
+        // Appends to what is already held; nothing here clears it, so repeated calls accumulate
+        // items.
+        mutableItems.addAll(items)
+    }
+
+    val ITEMS: List<TagsItem> get() {
+        return mutableItems
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_attachment_details.note_attachment_details_edit.ui
+
+import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_attachment_details.note_attachment_details_edit.presenter.NoteAttachmentDetailsEditPresenter
+
+import moxy.viewstate.MvpViewState
+import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndStrategy
+
+class `NoteAttachmentDetailsEditView$$State` : MvpViewState<NoteAttachmentDetailsEditView>(), NoteAttachmentDetailsEditView {
+
+	override fun setAttachmentVM(vm: NoteAttachmentDetailsEditPresenter.AttachmentEditVM) {
+		val command = SetAttachmentVMCommand(vm)
+		// The command is queued first, so it is kept even when no view is attached.
+		viewCommands.beforeApply(command)
+
+		// With no view attached, the queued command is applied on the next attach.
+		if (hasNotView()) return
+
+		views.forEach {
+			it.setAttachmentVM(vm)
+		}
+
+		viewCommands.afterApply(command)
+	}
+
+	/**
+	 * Holds the VM so the call can be replayed to a newly attached view.
+	 */
+	inner class SetAttachmentVMCommand(@JvmField val arg0: NoteAttachmentDetailsEditPresenter.AttachmentEditVM) : ViewCommand<NoteAttachmentDetailsEditView>("setAttachmentVM", AddToEndStrategy::class.java) {
+		override fun apply(view: NoteAttachmentDetailsEditView) {
+			view.setAttachmentVM(arg0)
+		}
+	}
+}

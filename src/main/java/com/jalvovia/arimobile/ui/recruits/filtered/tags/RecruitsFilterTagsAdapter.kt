@@ -1,0 +1,65 @@
+package com.jalvovia.arimobile.ui.recruits.filtered.tags
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalvovia.arimobile.R
+import com.jalvovia.arimobile.ui.recruits.filtered.RecruitsFilter
+
+class RecruitsFilterTagsAdapter(val context: Context, val filter: RecruitsFilter) :
+    RecyclerView.Adapter<RecruitsFilterTagsAdapter.TagHolder>() {
+
+    var data: List<CheckedTagItem> = listOf()
+        set(value) {
+            field = value
+            // Holds tag ids, not positions. It is rebuilt from the checked items whenever the data
+            // is replaced, so it starts out matching the boxes.
+            selectedPositions =
+                value.filter { it.isChecked }.map { it.item.id }.toMutableList()
+            notifyDataSetChanged()
+        }
+    var selectedPositions = mutableListOf<String>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagHolder {
+        return TagHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_tags_list, parent, false))
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun onBindViewHolder(holder: TagHolder, position: Int) {
+        holder.bind(data[position],
+            CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) selectedPositions.add(data[position].item.id)
+                else selectedPositions.remove(selectedPositions[selectedPositions.indexOf(data[position].item.id)])
+                // Every toggle writes the whole current selection back to the filter, not just the
+                // changed tag.
+                filter.tags = selectedPositions
+            })
+    }
+
+    class TagHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        fun bind(
+            positionItem: CheckedTagItem,
+            checkedChangeListener: CompoundButton.OnCheckedChangeListener
+        ) {
+            // The checked state is set before this item's listener is attached, so restoring it
+            // does not report a change for this item.
+            view.findViewById<CheckBox>(R.id.checkBox).apply {
+                isChecked = positionItem.isChecked
+            }.text = positionItem.item.title
+            view.findViewById<CheckBox>(R.id.checkBox).apply {
+                setOnCheckedChangeListener(checkedChangeListener)
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.jalvovia.arimobile.utils
+
+import com.jalvovia.arimobile.domain.entity.customfields.EventCustomField
+import com.google.gson.Gson
+
+object CustomFieldUtil {
+
+/**
+ * time counts hundredths of a second, so 6000 is one minute. Zero parts are left out. Without
+ * minutes, text appears only when both seconds and hundredths are nonzero.
+ */
+fun convertTimeToString(time: Double?): String {
+    if (time == null)
+        return ""
+    var minutes = ""
+    var seconds = ""
+    var hundreds = ""
+
+    var result = ""
+    if (Math.floor(time / 6000).toInt() > 0) {
+        minutes = Math.floor(time / 6000).toInt().toString()
+    }
+    if (Math.floor(time / 100).toInt() % 60 > 0) {
+        seconds = (Math.floor(time / 100).toInt() % 60).toString()
+    }
+    if (time % 100 > 0) {
+        hundreds = (time % 100).toString()
+    }
+    if (minutes.isNotEmpty()) {
+        result += minutes
+        if (seconds.isNotEmpty()) {
+            result += ":$seconds"
+            if (hundreds.isNotEmpty())
+                result += ".$hundreds"
+        }
+
+    } else if (seconds.isNotEmpty() && hundreds.isNotEmpty()) {
+        result += "$seconds.$hundreds"
+    }
+    return result
+}
+
+
+/**
+ * Null gives an empty list. Otherwise the string must hold a JSON array of EventCustomField.
+ */
+fun getEventCustomFieldListFrom(str: String?): List<EventCustomField> {
+    if (str == null)
+        return ArrayList()
+    return Gson().fromJson(str, Array<EventCustomField>::class.java).toList()
+}
+
+
+
+}
