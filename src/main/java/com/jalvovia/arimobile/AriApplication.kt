@@ -16,6 +16,7 @@ import com.jalvovia.arimobile.di.modules.useCasesModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class AriApplication : Application() {
 
@@ -67,7 +68,8 @@ class AriApplication : Application() {
 
     private fun loadKoin() {
         startKoin {
-            androidLogger()
+            // Below ERROR, Koin 2.2.3 times module loading with a kotlin.time call missing from this stdlib.
+            androidLogger(Level.ERROR)
             androidContext(this@AriApplication)
             modules(
                 listOf(

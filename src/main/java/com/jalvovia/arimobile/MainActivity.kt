@@ -76,13 +76,14 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main) {
         NavigationUI.setupWithNavController(findViewById<BottomNavigationView>(R.id.bottom_navigation), navController)
         navController.addOnDestinationChangedListener { _, nd: NavDestination, _ ->
             val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
-            // The bottom bar is shown only on these four destinations. Any other destination,
+            // The bottom bar is shown only on these five destinations. Any other destination,
             // including newly added ones, hides it.
             when (nd.id) {
                 R.id.myProfileFragment -> bottomNavigation.visibility = View.VISIBLE
                 R.id.recruitDetailsFragment -> bottomNavigation.visibility = View.VISIBLE
                 R.id.recruitsFragment -> bottomNavigation.visibility = View.VISIBLE
                 R.id.teamInfoFragment -> bottomNavigation.visibility = View.VISIBLE
+                R.id.todosFragment -> bottomNavigation.visibility = View.VISIBLE
                 else -> bottomNavigation.visibility = View.GONE
             }
         }

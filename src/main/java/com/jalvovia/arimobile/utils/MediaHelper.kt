@@ -1,12 +1,14 @@
 package com.jalvovia.arimobile.utils
 
+import com.jalvovia.arimobile.di.modules.ApiConfig
+
 /*
     Helper methods for all media operations
  */
 object MediaHelper {
 
   fun createFileUrl(mediaId: String): String{
-    return "https://media.mediastore.example/api/v1/download/${mediaId}"
+    return "${ApiConfig.baseUrlMediaStore}download/${mediaId}"
   }
 
   /**

@@ -14,6 +14,8 @@ object TimeUtil{
     val locale = Locale.ENGLISH
     val pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS"
     val df = SimpleDateFormat(pattern, locale)
+    // Written as UTC, the zone formatDate reads it in, so the day shown is the day chosen.
+    df.timeZone = TimeZone.getTimeZone("UTC")
     return df.format(calendar.time)
   }
 

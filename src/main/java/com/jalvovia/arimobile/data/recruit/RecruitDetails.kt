@@ -24,7 +24,7 @@ class RecruitDetails (
             val size = parcel.readInt()
             val groups = ArrayList<GroupsItem>(size)
             for(i in 0 until size)
-                groups.add(GroupsItem.CREATOR.createFromParcel(parcel))
+                groups.add(parcel.readParcelable(GroupsItem::class.java.classLoader)!!)
             groups
         },
         with(parcel){
@@ -39,14 +39,15 @@ class RecruitDetails (
 
     /**
      * Nested objects are written inline, without class names, so the parcel constructor must call
-     * each type's CREATOR directly.
+     * each type's CREATOR directly; groups go through writeParcelable and are read back with
+     * readParcelable.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         recruitDto.writeToParcel(out, 0)
         recruitListItem.writeToParcel(out, 0)
         out.writeInt(groups.size)
         for(i in groups)
-            i.writeToParcel(out, 0)
+            out.writeParcelable(i, 0)
         // The marker must agree with the read side, where any nonzero value means a status
         // follows.
         if (outerStatus != null) {

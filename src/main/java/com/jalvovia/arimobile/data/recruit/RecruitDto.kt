@@ -80,7 +80,7 @@ data class RecruitDto(
 	}
 
 	fun initials(): String {
-		return Initials(firstName, lastName).decription
+		return Initials(firstName, lastName).getDecription()
 	}
 
 	// Null positions and an empty list both give "". Titles "QB" and "WR" give "QB, WR".
@@ -268,9 +268,9 @@ data class RecruitDto(
 			parcel.writeInt(1)
 			parcel.writeDouble(coachRating)
 		}
-		// Only tags go through writeParcelable, which puts each element's class name before its
-		// data, so the reader must use readParcelable for them. Changing just one side shifts
-		// every field that follows.
+		// Tags, contacts and last communications go through writeParcelable, which puts each
+		// element's class name before its data, so the reader must use readParcelable for them.
+		// Changing just one side shifts every field that follows.
 		if (tags == null) {
 			parcel.writeInt(0)
 		} else {
@@ -286,7 +286,7 @@ data class RecruitDto(
 			parcel.writeInt(1)
 			parcel.writeInt(contacts.size)
 			for (element in contacts) {
-				element.writeToParcel(parcel, 0)
+				parcel.writeParcelable(element, flags)
 			}
 		}
 		if (communications == null) {
@@ -304,7 +304,7 @@ data class RecruitDto(
 			parcel.writeInt(1)
 			parcel.writeInt(lastCommunications.size)
 			for (element in lastCommunications) {
-				element.writeToParcel(parcel, 0)
+				parcel.writeParcelable(element, flags)
 			}
 		}
 	}
@@ -480,7 +480,7 @@ data class RecruitDto(
 						val size = parcel.readInt()
 						val arrayList = ArrayList<ContactsItem>(size)
 						for (index in 0 until size) {
-							arrayList.add(ContactsItem.CREATOR.createFromParcel(parcel))
+							arrayList.add(parcel.readParcelable(RecruitDto::class.java.classLoader) as ContactsItem)
 						}
 						arrayList
 					},
@@ -500,7 +500,7 @@ data class RecruitDto(
 						val size = parcel.readInt()
 						val arrayList = ArrayList<LastCommunicationsItem>(size)
 						for (index in 0 until size) {
-							arrayList.add(LastCommunicationsItem.CREATOR.createFromParcel(parcel))
+							arrayList.add(parcel.readParcelable(RecruitDto::class.java.classLoader) as LastCommunicationsItem)
 						}
 						arrayList
 					}

@@ -55,7 +55,7 @@ data class SkillEvaluation(
             // The count written before the list tells how many SkillValue records follow.
             val listSize = parcel.readInt()
             repeat(listSize) {
-                this.add(SkillValue.createFromParcel(parcel!!))
+                this.add(SkillValue.CREATOR.createFromParcel(parcel))
             }
         },
         author = parcel.readString(),

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalvovia.arimobile.di.services.FilesService
 import com.jalvovia.arimobile.di.services.RecruitsService
 import com.jalvovia.arimobile.di.services.SkillLogService
+import com.jalvovia.arimobile.di.services.TodoService
+import com.jalvovia.arimobile.ui.dashboard.todos.TodosViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitCreateNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitEditNoteDetailsViewModel
 
@@ -15,6 +17,7 @@ class ApplicationViewModelFactory(
     private val recruitsService: RecruitsService,
     private val filesService: FilesService,
     private val skillLogService: SkillLogService,
+    private val todoService: TodoService,
     private val context: Context
 ) : ViewModelProvider.Factory {
 
@@ -38,6 +41,8 @@ class ApplicationViewModelFactory(
                     filesService,
                     context
                 )
+            } else if (modelClass.isAssignableFrom(TodosViewModel::class.java)) {
+                TodosViewModel(todoService)
             } else {
                 // Any other requested class fails here.
                 throw java.lang.IllegalArgumentException("ViewModel Not Found")

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object FilesServiceDefinition : Function2<Scope, DefinitionParameters, FilesService> {
     /**
-     * FileApi is registered as filesApi, in the plural, and shares the retrofitUserInfo base URL.
+     * FileApi is registered as filesApi, in the plural, and shares the retrofitRequest base URL.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): FilesService {
         return FilesService(

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object OrganizationServiceDefinition : Function2<Scope, DefinitionParameters, OrganizationService> {
     /**
-     * It is looked up as organizationService, the name under which NetworkModuleDefinitions
+     * It is looked up as organizationService, the name under which mNetworkModule
      * registers OrganizationApi, so both must stay in step.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OrganizationService {

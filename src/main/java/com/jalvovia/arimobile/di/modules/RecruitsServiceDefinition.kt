@@ -14,15 +14,15 @@ import org.koin.core.scope.Scope
  */
 internal object RecruitsServiceDefinition : Function2<Scope, DefinitionParameters, RecruitsService> {
     /**
-     * Each API is looked up by a qualifier registered in NetworkModuleDefinitions, so renaming one
+     * Each API is looked up by a qualifier registered in mNetworkModule, so renaming one
      * there breaks resolution here. Parameters are not used.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RecruitsService {
         return RecruitsService(
-            recruitsApi = scope.get<RecruitsApi>(named("recruitsApi")),
-            mediaApi = scope.get<MediaApi>(named("mediaApi")),
-            noteApi = scope.get<NoteApi>(named("noteApi")),
-            fieldsApi = scope.get<FieldsApi>(named("fieldsApi"))
+            mRecruitsApi = scope.get<RecruitsApi>(named("recruitsApi")),
+            mMediaApi = scope.get<MediaApi>(named("mediaApi")),
+            mNoteApi = scope.get<NoteApi>(named("noteApi")),
+            mFieldsApi = scope.get<FieldsApi>(named("fieldsApi"))
         )
     }
 }

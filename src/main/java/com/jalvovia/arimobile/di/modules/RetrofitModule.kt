@@ -19,7 +19,7 @@ fun createUserInfoClient(accessTokenInterceptor: Interceptor): Retrofit = Retrof
     .client(okHttpClient(accessTokenInterceptor, networkLoggingInterceptor()))
     .addConverterFactory(converterFactory())
     .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-    .baseUrl("https://id.talent.example")
+    .baseUrl(ApiConfig.baseUrlUserInfo)
     .build()
 
 /**
@@ -29,7 +29,7 @@ fun createMediaClient(): Retrofit = Retrofit.Builder()
     .client(mediaOkHttpClient(networkLoggingInterceptor()))
     .addConverterFactory(converterFactory())
     .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-    .baseUrl("https://media.talent.example/api/v1/")
+    .baseUrl(ApiConfig.baseUrlMedia)
     .build()
 
 /**
@@ -40,21 +40,31 @@ fun createRequestClient(accessTokenInterceptor: Interceptor): Retrofit = Retrofi
     .client(okHttpClient(accessTokenInterceptor, networkLoggingInterceptor()))
     .addConverterFactory(converterFactory())
     .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-    .baseUrl("https://api.talent.example/api/v1/")
+    .baseUrl(ApiConfig.baseUrlRequest)
     .build()
 
 fun createSkillLogClient(accessTokenInterceptor: Interceptor): Retrofit = Retrofit.Builder()
     .client(okHttpClient(accessTokenInterceptor, networkLoggingInterceptor()))
     .addConverterFactory(converterFactory())
     .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-    .baseUrl("https://skills.talent.example/api/v1/")
+    .baseUrl(ApiConfig.baseUrlSkilllog)
     .build()
 
 fun createOrganizationClient(accessTokenInterceptor: Interceptor): Retrofit = Retrofit.Builder()
     .client(okHttpClient(accessTokenInterceptor, networkLoggingInterceptor()))
     .addConverterFactory(converterFactory())
     .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-    .baseUrl("https://org.talent.example/api/v1/")
+    .baseUrl(ApiConfig.baseUrlOrganization)
+    .build()
+
+/**
+ * Client for NetworkModuleDefinitions: like the media client, it adds no access-token interceptor.
+ */
+fun createRetrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+    .client(mediaOkHttpClient(networkLoggingInterceptor()))
+    .addConverterFactory(converterFactory())
+    .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+    .baseUrl(baseUrl)
     .build()
 
 fun converterFactory(): GsonConverterFactory = GsonConverterFactory.create(gson())

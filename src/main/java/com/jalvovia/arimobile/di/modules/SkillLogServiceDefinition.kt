@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object SkillLogServiceDefinition : Function2<Scope, DefinitionParameters, SkillLogService> {
     /**
-     * Parameters are ignored. skillsApi comes from retrofitRequest, so it calls baseUrlRequest.
+     * Parameters are ignored. skillsApi comes from retrofitSkilllog, so it calls baseUrlSkilllog.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SkillLogService {
         return SkillLogService(

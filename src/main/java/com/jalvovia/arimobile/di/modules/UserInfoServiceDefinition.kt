@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  */
 internal object UserInfoServiceDefinition : Function2<Scope, DefinitionParameters, UserInfoService> {
     /**
-     * Both APIs come from the same retrofitUserInfo instance, so they share one base URL.
+     * userInfoApi comes from retrofitUserInfo and userProfileApi from retrofitOrganization.
      * Parameters are not used.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UserInfoService {
         return UserInfoService(
-            userInfoApi = scope.get<UserInfoAPI>(named("userInfoApi")),
+            userInfoAPI = scope.get<UserInfoAPI>(named("userInfoApi")),
             userProfileApi = scope.get<UserProfileApi>(named("userProfileApi"))
         )
     }

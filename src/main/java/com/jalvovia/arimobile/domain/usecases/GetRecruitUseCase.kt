@@ -42,7 +42,7 @@ class GetRecruitUseCase(val recruitsService: RecruitsService) {
                                     RecruitDetails(
                                         recruitDto = rec,
                                         recruitListItem = recruitListItem,
-                                        recruitGroups = groups,
+                                        groups = groups,
                                         outerStatus = ourStatus,
                                     )
                                 )

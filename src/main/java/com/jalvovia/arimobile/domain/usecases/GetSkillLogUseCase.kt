@@ -50,7 +50,7 @@ class GetSkillLogUseCase(
             val mergedSingle =
                 Single.zip(
                     partialSingle,
-                    skillLogService.getSkillsList(userInfoService.getTeam().id!!)
+                    skillLogService.getSkillsList(userInfoService.team.id!!)
                 ) { users,
                     skills ->
                     users to skills
@@ -156,7 +156,7 @@ class GetSkillLogUseCase(
                             SkillLogGroup(
                                 title = evaluation.title,
                                 items = items,
-                                data = evaluation
+                                evaluation = evaluation
                             )
                         )
                     }

@@ -21,7 +21,7 @@ class GetTeamUseCase(
     fun getTeam(
         onNext: Consumer<Team>,
         onError: Consumer<Throwable>
-    ): Disposable = organizationService.getTeam(userInfoService.cachedUserInfo.currentTeamId!!)
+    ): Disposable = organizationService.getTeam(userInfoService.getCachedUserInfo().currentTeamId!!)
         .subscribeOnIO()
         .observeOnMain()
         .subscribeOnApp(onNext, onError)

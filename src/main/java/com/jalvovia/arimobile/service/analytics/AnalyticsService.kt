@@ -25,7 +25,7 @@ class AnalyticsService : IAnalyticsService {
      */
     override fun log(eventName: String, message: String) {
         // Message parameter is cut to at most 90 characters
-        val messageParam = message.substring(0, min<Int>(90, message.length))
+        val messageParam = message.substring(0, min(90, message.length))
 
         val bundle = Bundle()
         bundle.putString("message", messageParam)

@@ -18,7 +18,7 @@ import com.jalvovia.arimobile.utils.TimeUtil
  * Shows one row per RecruitCustomFieldCell and picks the row layout from the subtype of the cell's
  * value.
  */
-class CustomFieldsAdapter :
+open class CustomFieldsAdapter :
     RecyclerView.Adapter<CustomFieldsAdapter.RecruitCustomFieldViewHolder>() {
 
     var data: List<RecruitCustomFieldCell> = arrayListOf()
@@ -128,7 +128,7 @@ class CustomFieldsAdapter :
                     }
                     findViewById<TextView>(R.id.event_group_name).text = value.title
                     val dividerDecoration = DividerItemDecoration(
-                        AriApplication.getContext(),
+                        AriApplication.context,
                         DividerItemDecoration.VERTICAL
                     )
                     findViewById<RecyclerView>(R.id.event_list).run {

@@ -126,7 +126,7 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
         }
     }
 
-    override fun setGroups(groups: ArrayList<GroupsItem?>?) {
+    override fun setGroups(groups: ArrayList<GroupsItem>?) {
         // A null list shows "Groups (null)"; three items show "Groups (3)".
         requireView().group_count.text = "Groups (${groups?.size})"
     }

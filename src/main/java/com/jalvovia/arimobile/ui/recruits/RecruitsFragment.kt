@@ -260,7 +260,7 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
                 (view as TextView).text = ""
             }
             // The archive entry (position 3) maps to status value 4
-            presenter.setStatus(AthleteStatus.fromInt(if (position == 3) 4 else position))
+            presenter.status = AthleteStatus.fromInt(if (position == 3) 4 else position)
         }
 
     }
@@ -315,10 +315,10 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
             false
 
-        // An empty result shows the empty state only when nothing is loaded yet. An empty page
-        // after existing rows falls through and still reaches addData with the reset flag.
+        // An empty result shows the empty state when nothing is loaded yet or the list is being
+        // replaced. An empty page after existing rows falls through and changes nothing.
         if (it.isEmpty()) {
-            if (recruitsAdapter.data.isEmpty()) {
+            if (recruitsAdapter.data.isEmpty() || reset) {
                 requireView().findViewById<RelativeLayout>(R.id.empty_state).visibility =
                     View.VISIBLE
                 recruitsAdapter.data = arrayListOf()

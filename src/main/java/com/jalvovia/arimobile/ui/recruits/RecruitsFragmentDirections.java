@@ -211,7 +211,7 @@ public class RecruitsFragmentDirections {
                 if (Parcelable.class.isAssignableFrom(RecruitDetails.class) || recruit == null) {
                     __result.putParcelable("recruit", (Parcelable) recruit);
                 } else if (Serializable.class.isAssignableFrom(RecruitDetails.class)) {
-                    __result.putSerializable("recruit", (Serializable) recruit);
+                    __result.putSerializable("recruit", (Serializable) (Object) recruit);
                 } else {
                     // Thrown only when getArguments runs, not when the action is built. So a
                     // RecruitDetails that is neither Parcelable nor Serializable fails at
@@ -342,7 +342,7 @@ public class RecruitsFragmentDirections {
                         || recruitsFilter == null) {
                     __result.putParcelable("recruitsFilter", (Parcelable) recruitsFilter);
                 } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
-                    __result.putSerializable("recruitsFilter", (Serializable) recruitsFilter);
+                    __result.putSerializable("recruitsFilter", (Serializable) (Object) recruitsFilter);
                 } else {
                     throw new UnsupportedOperationException(
                             RecruitsFilter.class.getName()

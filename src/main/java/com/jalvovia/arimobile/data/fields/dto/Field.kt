@@ -171,7 +171,7 @@ data class Field(
     ): CustomFieldValue? {
         val value = when (fieldName) {
             FieldName.City -> recruit.city
-            FieldName.Email -> recruit.contacts?.get(0)?.email
+            FieldName.Email -> recruit.contacts?.firstOrNull()?.email
             FieldName.State -> AvailableState.getStateForId(recruit.state)
             FieldName.Gender -> when(recruit.gender){
                 0 -> "Other"
@@ -198,7 +198,7 @@ data class Field(
             FieldName.Hometown -> recruit.hometown
             FieldName.LastName -> recruit.lastName
             FieldName.SatScore -> recruit.satScore?.toInt()?.toString()
-            FieldName.CellPhone -> recruit.contacts?.get(0)?.phone
+            FieldName.CellPhone -> recruit.contacts?.firstOrNull()?.phone
             FieldName.ClassRank -> recruit.classRank?.toInt()?.toString()
             FieldName.FirstName -> recruit.firstName
             FieldName.Positions -> {

@@ -105,10 +105,8 @@ class MyProfileFragment : MvpAppCompatFragment(R.layout.my_profile_fragment), My
         requireView().roleTv.text = userDetails.role()
         requireView().userNameTv.text = userDetails.fullName()
 
-        adapter.setData(
-            ProfileFieldsGenerator
+        adapter.data = ProfileFieldsGenerator
                 .generateProfileFields(context!!, userDetails)
-        )
     }
 
 }

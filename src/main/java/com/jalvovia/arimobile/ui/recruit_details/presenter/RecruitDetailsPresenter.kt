@@ -58,7 +58,7 @@ class RecruitDetailsPresenter(
         } else null)
         parseLastCommunications(recruitDetails?.recruitDto)
         viewState.setRating(recruitDetails?.recruitDto?.teamRating?.toFloat() ?: 0f)
-        viewState.setTagsCount("Tags (${recruitDetails?.recruitDto?.tags?.size ?: 0}")
+        viewState.setTagsCount("Tags (${recruitDetails?.recruitDto?.tags?.size ?: 0})")
         // Missing scores display as "0".
         viewState.setInterestScore((recruitDetails?.recruitDto?.interestScore ?: 0).toString())
         // The ability score is truncated toward zero, so 7.9 shows as "7".

@@ -71,7 +71,7 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
         }
     }
 
-    override fun setName(name: String) {
+    override fun setName(name: String?) {
         val command = SetNameCommand(name)
         viewCommands.beforeApply(command)
 
@@ -84,13 +84,13 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
         viewCommands.afterApply(command)
     }
 
-    inner class SetNameCommand(val name: String) : ViewCommand<RecruitDetailsView>("setName", AddToEndStrategy::class.java) {
+    inner class SetNameCommand(val name: String?) : ViewCommand<RecruitDetailsView>("setName", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitDetailsView) {
             view.setName(name)
         }
     }
 
-    override fun setResponsible(responsible: String) {
+    override fun setResponsible(responsible: String?) {
         val command = SetResponsibleCommand(responsible)
         viewCommands.beforeApply(command)
 
@@ -103,7 +103,7 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
         viewCommands.afterApply(command)
     }
 
-    inner class SetResponsibleCommand(val responsible: String) : ViewCommand<RecruitDetailsView>("setResponsible", AddToEndStrategy::class.java) {
+    inner class SetResponsibleCommand(val responsible: String?) : ViewCommand<RecruitDetailsView>("setResponsible", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitDetailsView) {
             view.setResponsible(responsible)
         }
@@ -231,7 +231,7 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
         }
     }
 
-    override fun setInitials(initials: String) {
+    override fun setInitials(initials: String?) {
         val command = SetInitialsCommand(initials)
         viewCommands.beforeApply(command)
 
@@ -244,7 +244,7 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
         viewCommands.afterApply(command)
     }
 
-    inner class SetInitialsCommand(val initials: String) : ViewCommand<RecruitDetailsView>("setInitials", AddToEndStrategy::class.java) {
+    inner class SetInitialsCommand(val initials: String?) : ViewCommand<RecruitDetailsView>("setInitials", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitDetailsView) {
             view.setInitials(initials)
         }

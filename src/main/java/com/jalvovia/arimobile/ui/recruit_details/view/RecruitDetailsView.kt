@@ -25,10 +25,10 @@ interface RecruitDetailsView : MvpView {
     fun setAvatar(bitmap: Bitmap?)
 
     @StateStrategyType(AddToEndStrategy::class)
-    fun setName(name: String)
+    fun setName(name: String?)
 
     @StateStrategyType(AddToEndStrategy::class)
-    fun setResponsible(responsible: String)
+    fun setResponsible(responsible: String?)
 
     @StateStrategyType(AddToEndStrategy::class)
     fun setLastCall(lastCall: String)
@@ -49,7 +49,7 @@ interface RecruitDetailsView : MvpView {
     fun setAbilityScore(abilityScore: String)
 
     @StateStrategyType(AddToEndStrategy::class)
-    fun setInitials(initials: String)
+    fun setInitials(initials: String?)
 
     @StateStrategyType(AddToEndStrategy::class)
     fun setPositions(positions: String)

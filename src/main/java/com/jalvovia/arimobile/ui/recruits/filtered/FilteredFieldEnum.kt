@@ -5,9 +5,9 @@ import com.jalvovia.arimobile.R
 
 class FilteredFieldEnum {
     companion object {
-        fun getFields(context: Context): Array<FilterValue?> {
+        fun getFields(context: Context): Array<FilterValue> {
             // The size equals the number of FieldType entries. Indices 0 to 14 are all filled
-            // below, so no slot is returned null despite the nullable type.
+            // below, so requireNoNulls never throws.
             val fieldsArray = arrayOfNulls<FilterValue>(15)
             fieldsArray[0] = FilterValue(ValueType.text,
                     context.getString(R.string.Recruits_Filter_Name),
@@ -92,7 +92,7 @@ class FilteredFieldEnum {
                     0,
                     99)
 
-            return fieldsArray
+            return fieldsArray.requireNoNulls()
         }
     }
 

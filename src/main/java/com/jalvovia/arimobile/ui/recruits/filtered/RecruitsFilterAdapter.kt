@@ -224,14 +224,8 @@ class RecruitsFilterAdapter(val context: Context,
             }
         }
 
-        /**
-         * Unlike the other sliders, this one writes the unweighted GPA into the filter on every
-         * drag step as well as on release.
-         */
         private val gpaUnweightedSeekBarChangeListener = object: OnRangeSeekbarChangeListener {
             override fun valueChanged(minValue: Number?, maxValue: Number?) {
-                adapter.recruitsFilter.gpaUnweightedMin = minValue?.toDouble()
-                adapter.recruitsFilter.gpaUnweightedMax = maxValue?.toDouble()
                 view.findViewById<TextView>(R.id.range_values).text = "${minValue ?: filterValue.min_value!!} - ${maxValue ?: filterValue.max_value}"
             }
 
@@ -250,7 +244,7 @@ class RecruitsFilterAdapter(val context: Context,
          */
         private val sortByLastNameSwitchCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
-                adapter.recruitsFilter.sortByLastnameEnabled = isChecked
+                adapter.recruitsFilter.isSortByLastnameEnabled = isChecked
             }
         }
 
@@ -293,7 +287,7 @@ class RecruitsFilterAdapter(val context: Context,
                     view.findViewById<TextView>(R.id.name_value_sb).text = filterValue.name_value
                     // Switch state comes from the filter first, then the row's isChecked, then
                     // false.
-                    view.findViewById<SwitchCompat>(R.id.switcher).isChecked = adapter.recruitsFilter.sortByLastnameEnabled
+                    view.findViewById<SwitchCompat>(R.id.switcher).isChecked = adapter.recruitsFilter.isSortByLastnameEnabled
                             ?: filterValue.isChecked ?: false
                     // The listener is attached after the state is restored, so restoring a fresh
                     // view does not write into the filter.
@@ -422,6 +416,8 @@ class RecruitsFilterAdapter(val context: Context,
 
         private fun configureMultistringValueType(filterValue: FilterValue) {
             view.findViewById<TextView>(R.id.name_value_ms).text = filterValue.name_value
+            // Emptied first, so with no selection the layout's hint shows again.
+            view.findViewById<TextView>(R.id.clickable_text).text = ""
             when (filterValue.fieldType) {
                 FieldType.position -> {
                     if (!adapter.recruitsFilter.positions.isNullOrEmpty()) {
@@ -463,6 +459,9 @@ class RecruitsFilterAdapter(val context: Context,
             view.findViewById<TextInputEditText>(R.id.edit_text_tf).setOnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) v.hideKeyboard()
             }
+            // A reused holder still carries the watcher of the row it showed before; it is replaced
+            // first, so setting this row's text below writes into no other field.
+            view.findViewById<TextInputEditText>(R.id.edit_text_tf).onChange {}
 
             when (filterValue.fieldType) {
                 FieldType.filter_name -> {

@@ -85,14 +85,15 @@ class RecruitsFilterFragment : Fragment() {
         requireView().findViewById<Button>(R.id.apply_button).setOnClickListener {
             // The filter and the update flag are stored on the recruits presenter before leaving,
             // so the list screen sees both when it resumes.
-            RecruitsFragment.instance.presenter.setRecruitsFilter(adapterFilter.recruitsFilter)
-            RecruitsFragment.instance.presenter.setShouldUpdateRecruits(true)
+            RecruitsFragment.instance.presenter.recruitsFilter = adapterFilter.recruitsFilter
+            RecruitsFragment.instance.presenter.shouldUpdateRecruits = true
             requireActivity().onBackPressed()
         }
 
+        // Coming back from a picker keeps the filter being edited, which Clear may have replaced.
         adapterFilter = RecruitsFilterAdapter(
             requireContext(),
-            recruitArgument.recruitsFilter,
+            if (this::adapterFilter.isInitialized) adapterFilter.recruitsFilter else recruitArgument.recruitsFilter,
             positionsTags,
             membersTags
         ) {

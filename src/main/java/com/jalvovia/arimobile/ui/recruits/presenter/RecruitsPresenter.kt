@@ -56,6 +56,8 @@ class RecruitsPresenter(private val getGroupsUseCase: GetGroupsUseCase,
 
     var status = AthleteStatus.recruits
         set(value) {
+            // Groups belong to one status, so a new status drops the chosen group.
+            if (value != field) groupId = null
             field = value
             // Any status without its own branch shows the recruits title and subtitle.
             when (field) {
@@ -153,7 +155,8 @@ class RecruitsPresenter(private val getGroupsUseCase: GetGroupsUseCase,
     private fun loadTags() {
         getTagsUseCase.getTags({ tagsList ->
             tags = tagsList.toTypedArray()
-            loadRecruits()
+            // Page 1 replaces the list, so a reload overlapping another cannot add it twice.
+            loadRecruits(true)
         }, { viewState.setLoading(false) })
     }
 
@@ -174,8 +177,8 @@ class RecruitsPresenter(private val getGroupsUseCase: GetGroupsUseCase,
         recruitsFilter.page = currentPage + 1
         getRecruitsDisposable = getRecruitsUseCase.getRecruits(recruitsFilter, { recruitList ->
             getRecruitsDisposable = null
-            viewState.setTotal(recruitList.total)
             viewState.addRecruits(recruitList.data, reset)
+            viewState.setTotal(recruitList.total)
             viewState.setRecruitsLoading(false)
             viewState.setLoading(false)
         }, {
@@ -249,7 +252,7 @@ class RecruitsPresenter(private val getGroupsUseCase: GetGroupsUseCase,
         if (shouldUpdateRecruits) {
             // The flag is cleared before reloading, so one request triggers only one reload.
             shouldUpdateRecruits = false
-            loadRecruits()
+            loadRecruits(true)
         }
     }
 

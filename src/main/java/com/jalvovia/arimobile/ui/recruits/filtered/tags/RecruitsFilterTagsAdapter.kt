@@ -40,7 +40,7 @@ class RecruitsFilterTagsAdapter(val context: Context, val filter: RecruitsFilter
         holder.bind(data[position],
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) selectedPositions.add(data[position].item.id)
-                else selectedPositions.remove(selectedPositions[selectedPositions.indexOf(data[position].item.id)])
+                else selectedPositions.remove(data[position].item.id)
                 // Every toggle writes the whole current selection back to the filter, not just the
                 // changed tag.
                 filter.tags = selectedPositions
@@ -52,8 +52,9 @@ class RecruitsFilterTagsAdapter(val context: Context, val filter: RecruitsFilter
             positionItem: CheckedTagItem,
             checkedChangeListener: CompoundButton.OnCheckedChangeListener
         ) {
-            // The checked state is set before this item's listener is attached, so restoring it
-            // does not report a change for this item.
+            // The previous binding's listener is detached and the checked state is set before
+            // this item's listener is attached, so restoring it reports no change.
+            view.findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(null)
             view.findViewById<CheckBox>(R.id.checkBox).apply {
                 isChecked = positionItem.isChecked
             }.text = positionItem.item.title

@@ -71,8 +71,8 @@ class RecruitBioFragment : MvpAppCompatFragment(R.layout.fragment_recruit_bio_vi
         requireView().findViewById<RecyclerView>(R.id.bio_info_list_view).addItemDecoration(DividerItemDecoration(requireActivity(),DividerItemDecoration.VERTICAL))
     }
 
-    override fun setBioData(it: MutableList<RecruitCustomFieldCell>) {
-        adapter.setData(it)
+    override fun setBioData(it: List<RecruitCustomFieldCell>) {
+        adapter.data = it
     }
 
     override fun setLoading(b: Boolean) {

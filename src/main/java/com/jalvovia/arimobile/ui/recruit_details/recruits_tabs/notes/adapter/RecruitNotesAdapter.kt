@@ -64,7 +64,7 @@ class RecruitNotesAdapter(val navController: NavController,
          * Input is read as UTC with milliseconds, but the output uses the device zone, so a
          * late-evening UTC time can show as the next day east of UTC.
          */
-        private fun formatDate(dateStr: String): String {
+        private fun formatDate(dateStr: String?): String {
             val dfInput = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH)
             dfInput.timeZone = TimeZone.getTimeZone("UTC")
             val date = dfInput.parse(dateStr)

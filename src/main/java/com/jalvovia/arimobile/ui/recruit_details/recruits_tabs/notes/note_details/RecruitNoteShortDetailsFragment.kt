@@ -66,8 +66,8 @@ class RecruitNoteShortDetailsFragment : MvpAppCompatFragment(R.layout.fragment_r
         initAdapter()
 
         presenter.setNavController(navController)
-        presenter.setNoteId(args.noteId)
-        presenter.setRecruitId(args.recruitId)
+        presenter.noteId = args.noteId
+        presenter.recruitId = args.recruitId
 
         setupNavbar()
     }
@@ -96,7 +96,7 @@ class RecruitNoteShortDetailsFragment : MvpAppCompatFragment(R.layout.fragment_r
         }
 
         // The list starts empty until the presenter supplies attachments.
-        adapter.setData(listOf())
+        adapter.data = listOf()
     }
 
     override fun setLoading(loading: Boolean) {
@@ -153,7 +153,7 @@ class RecruitNoteShortDetailsFragment : MvpAppCompatFragment(R.layout.fragment_r
     }
 
     override fun updateAttachmentList(list: List<AttachmentVM>) {
-        adapter.setData(list)
+        adapter.data = list
     }
 
     override fun updateAttachmentIndex(index: Int) {
@@ -186,7 +186,7 @@ class RecruitNoteShortDetailsFragment : MvpAppCompatFragment(R.layout.fragment_r
      * The output uses the device's default zone, so 23:30:00.000 UTC shows as the next day in
      * zones at UTC+1 or later.
      */
-    private fun formatDate(dateStr: String): String {
+    private fun formatDate(dateStr: String?): String {
         // Locale.ENGLISH keeps parsing and formatting the same on every device locale.
         val dfInput = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS", Locale.ENGLISH)
         dfInput.timeZone = TimeZone.getTimeZone("UTC")

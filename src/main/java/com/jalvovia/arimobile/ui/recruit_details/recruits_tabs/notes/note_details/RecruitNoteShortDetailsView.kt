@@ -3,11 +3,13 @@ package com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_detai
 import com.jalvovia.arimobile.data.note.dto.NoteDetails
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Every method uses AddToEndStrategy, so each call is kept in order and replayed to any view that
- * attaches later, including repeated loading toggles and dialog requests.
+ * Every method but the delete dialog uses AddToEndStrategy, so each call is kept in order and
+ * replayed to any view that attaches later, including repeated loading toggles. The delete dialog
+ * is shown once only.
  */
 interface RecruitNoteShortDetailsView : MvpView {
 
@@ -20,7 +22,7 @@ interface RecruitNoteShortDetailsView : MvpView {
     @StateStrategyType(value = AddToEndStrategy::class)
     fun setNoteDetails(noteDetails: NoteDetails)
 
-    @StateStrategyType(value = AddToEndStrategy::class)
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showDeleteConfirmationDialog()
 
     @StateStrategyType(value = AddToEndStrategy::class)

@@ -4,6 +4,7 @@ import com.jalvovia.arimobile.data.note.dto.NoteDetails
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
  * Records each view call as a command before dispatching it, so views that attach later receive
@@ -72,9 +73,10 @@ class `RecruitNoteShortDetailsView$$State`: MvpViewState<RecruitNoteShortDetails
     }
 
     /**
-     * Carries no argument, so each replay simply repeats the dialog request.
+     * Carries no argument. Applied once, then dropped, so a returning view does not show the
+     * dialog again.
      */
-    inner class ShowDeleteConfirmationDialogCommand : ViewCommand<RecruitNoteShortDetailsView>("showDeleteConfirmationDialog", AddToEndStrategy::class.java) {
+    inner class ShowDeleteConfirmationDialogCommand : ViewCommand<RecruitNoteShortDetailsView>("showDeleteConfirmationDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RecruitNoteShortDetailsView) {
             view.showDeleteConfirmationDialog()
         }

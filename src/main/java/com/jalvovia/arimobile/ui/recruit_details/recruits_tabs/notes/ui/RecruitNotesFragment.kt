@@ -131,7 +131,7 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
      * This fails if called before setupNoteList has assigned adapter.
      */
     override fun setNotes(it: List<NoteItem>) {
-        adapter.setData(it)
+        adapter.data = it
     }
 
     /**

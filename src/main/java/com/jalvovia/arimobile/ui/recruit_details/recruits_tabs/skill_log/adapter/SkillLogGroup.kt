@@ -6,4 +6,4 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 /**
  * evaluation may be null; it is what the header's edit button passes on.
  */
-class SkillLogGroup(title: String, items: List<SkillLogItem>, val evaluation: SkillEvaluation?): ExpandableGroup<SkillLogItem>(title, items)
+class SkillLogGroup(title: String, items: List<SkillLogItem>, val evaluation: SkillEvaluation? = null): ExpandableGroup<SkillLogItem>(title, items)

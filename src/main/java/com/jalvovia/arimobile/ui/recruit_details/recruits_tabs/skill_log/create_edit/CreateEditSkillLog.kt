@@ -93,11 +93,11 @@ class CreateEditSkillLog : MvpAppCompatFragment(R.layout.create_edit_skill_log_f
             }
 
         })
-        presenter.setBack { navController.navigateUp() }
+        presenter.back = { navController.navigateUp() }
         view!!.create_button.setOnClickListener {
             // The adapter's values are read when the button is tapped, not when the screen is
             // built.
-            presenter.createButtonTapped(adapter.getData())
+            presenter.createButtonTapped(adapter.data)
         }
         // Must stay after the adapter is assigned, because fillFields writes into it and a
         // lateinit read before that throws. Text set by fillFields also fires the watchers above.
@@ -141,9 +141,9 @@ class CreateEditSkillLog : MvpAppCompatFragment(R.layout.create_edit_skill_log_f
             view!!.create_button.text = "Save"
             view!!.toolbar.title = getString(R.string.Recruits_Details_Skill_Log_Title_edit)
         }
-        adapter.setSkillListItem(skillLogList)
+        adapter.skillListItem = skillLogList
 
-        adapter.setData(skillValues)
+        adapter.data = skillValues
         view!!.commentTie.setText(comment)
     }
 

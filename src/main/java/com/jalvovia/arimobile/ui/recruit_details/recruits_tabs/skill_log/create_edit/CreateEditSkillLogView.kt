@@ -22,7 +22,7 @@ interface CreateEditSkillLogView : MvpView{
     @StateStrategyType(AddToEndStrategy::class)
     fun fillFields(
         title: String,
-        comment: String,
+        comment: String?,
         skillLogList: List<SkillListItem>,
         skillValues: List<SkillValue>
     )

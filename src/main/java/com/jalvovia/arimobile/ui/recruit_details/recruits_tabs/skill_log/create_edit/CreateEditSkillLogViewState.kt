@@ -46,7 +46,7 @@ class `CreateEditSkillLogView$$State` : MvpViewState<CreateEditSkillLogView>(), 
 
     override fun fillFields(
         title: String,
-        comment: String,
+        comment: String?,
         skillLogList: List<SkillListItem>,
         skillValues: List<SkillValue>
     ) {
@@ -105,7 +105,7 @@ class `CreateEditSkillLogView$$State` : MvpViewState<CreateEditSkillLogView>(), 
 
     inner class FillFieldsCommand constructor(
         val arg0: String,
-        val arg1: String,
+        val arg1: String?,
         val arg2: List<SkillListItem>,
         val arg3: List<SkillValue>
     ) :

@@ -64,7 +64,7 @@ class SportStatsTypeListFragment : MvpAppCompatFragment(R.layout.fragment_sports
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    adapter = GroupSubTypeListAdapter { presenter.sportGroupTypeTapped(sportGroupSubType = it) }
+    adapter = GroupSubTypeListAdapter { presenter.sportGroupTypeTapped(group = it) }
 
     requireView().findViewById<RecyclerView>(R.id.sportstats_list_view).addItemDecoration(
       DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
@@ -76,7 +76,7 @@ class SportStatsTypeListFragment : MvpAppCompatFragment(R.layout.fragment_sports
    * Relies on onActivityCreated having created the adapter, or the lateinit access throws.
    */
   override fun setSportStatsGroupSubTypeList(list: List<SportStatsGroupSubType>) {
-    adapter.setData(list)
+    adapter.data = list
   }
 
   /**

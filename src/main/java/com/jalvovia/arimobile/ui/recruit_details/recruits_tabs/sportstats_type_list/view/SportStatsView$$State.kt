@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.AddToEndStrategy
  * are still replayed when one attaches.
  */
 class `SportStatsView$$State` : MvpViewState<SportStatsView>(), SportStatsView {
-    override fun setSportStatsData(data: MutableList<RecruitCustomFieldCell>) {
+    override fun setSportStatsData(data: List<RecruitCustomFieldCell>) {
         val command = SetSportStatsDataCommand(data)
         // This must come before the hasNotView check so that the early return below cannot lose
         // the call.
@@ -34,7 +34,7 @@ class `SportStatsView$$State` : MvpViewState<SportStatsView>(), SportStatsView {
      * This holds the same list instance it was given. Changes made to that list afterwards are
      * what a replay delivers.
      */
-    inner class SetSportStatsDataCommand(val data: MutableList<RecruitCustomFieldCell>) :
+    inner class SetSportStatsDataCommand(val data: List<RecruitCustomFieldCell>) :
         ViewCommand<SportStatsView>("setSportStatsData", AddToEndStrategy::class.java) {
         override fun apply(view: SportStatsView) {
             view.setSportStatsData(data)
@@ -61,7 +61,7 @@ class `SportStatsView$$State` : MvpViewState<SportStatsView>(), SportStatsView {
         }
     }
 
-    override fun dataLoaded(data: MutableList<RecruitCustomFieldCell>) {
+    override fun dataLoaded(data: List<RecruitCustomFieldCell>) {
         val command = DataLoadedCommand(data)
         viewCommands.beforeApply(command)
 
@@ -74,7 +74,7 @@ class `SportStatsView$$State` : MvpViewState<SportStatsView>(), SportStatsView {
         viewCommands.afterApply(command)
     }
 
-    inner class DataLoadedCommand(val data: MutableList<RecruitCustomFieldCell>) :
+    inner class DataLoadedCommand(val data: List<RecruitCustomFieldCell>) :
         ViewCommand<SportStatsView>("dataLoaded", AddToEndStrategy::class.java) {
         override fun apply(view: SportStatsView) {
             view.dataLoaded(data)

@@ -13,13 +13,13 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 interface SportStatsView : MvpView {
     @StateStrategyType(AddToEndStrategy::class)
-    fun setSportStatsData(data: MutableList<RecruitCustomFieldCell>)
+    fun setSportStatsData(data: List<RecruitCustomFieldCell>)
 
     @StateStrategyType(AddToEndStrategy::class)
     fun setLoading(loading : Boolean)
 
     @StateStrategyType(AddToEndStrategy::class)
-    fun dataLoaded(data: MutableList<RecruitCustomFieldCell>)
+    fun dataLoaded(data: List<RecruitCustomFieldCell>)
 
     @StateStrategyType(AddToEndStrategy::class)
     fun setSportStatsGroupSubTypeList(sportStatsGroupSubTypeList : List<SportStatsGroupSubType>)

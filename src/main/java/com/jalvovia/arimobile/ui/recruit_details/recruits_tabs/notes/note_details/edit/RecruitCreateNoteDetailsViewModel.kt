@@ -20,12 +20,12 @@ class RecruitCreateNoteDetailsViewModel(
      */
     override fun updateSharedField(isChecked: Boolean) {
         Log.v(TAG, "Updating Shared with value: $isChecked")
-        noteCreateEditLiveData.value?.teamShared = isChecked
+        noteCreateEditLiveData.value?.isTeamShared = isChecked
     }
 
     override fun updateFavoritesField(isChecked: Boolean) {
         Log.v(TAG, "Updating Favorites with value: $isChecked")
-        noteCreateEditLiveData.value?.favorites = isChecked
+        noteCreateEditLiveData.value?.isFavorites = isChecked
     }
 
     override fun save() {

@@ -28,7 +28,7 @@ class RecruitEditNoteDetailsViewModel(
                     sharedLoading.postValue(false)
                     // The draft flag changes only after the service succeeds; on failure it keeps
                     // the old value.
-                    noteCreateEditLiveData.value?.teamShared = isChecked
+                    noteCreateEditLiveData.value?.isTeamShared = isChecked
                     noteCreateEditLiveData.value?.isTeamSharedSending?.onNext(
                         false
                     )
@@ -47,7 +47,7 @@ class RecruitEditNoteDetailsViewModel(
             .subscribeOnApp(
                 {
                     // Same rule as shared: the draft follows the server only on success.
-                    noteCreateEditLiveData.value?.favorites = isChecked
+                    noteCreateEditLiveData.value?.isFavorites = isChecked
                     favoritesLoading.postValue(false)
                 },
                 { _ -> favoritesLoading.postValue(false) }

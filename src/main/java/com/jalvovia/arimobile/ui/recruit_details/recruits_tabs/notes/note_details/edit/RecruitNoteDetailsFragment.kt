@@ -155,7 +155,7 @@ class RecruitNoteDetailsFragment : Fragment(R.layout.fragment_recruit_note_detai
 
     private fun bindVM() {
         // Null title or text is shown as an empty field.
-        viewModel.noteCreateEditLiveData.observe(this, Observer { editModel ->
+        viewModel.noteCreateEditLiveData.observe(viewLifecycleOwner, Observer { editModel ->
             adapter.setData(editModel)
 
             requireView().findViewById<TextInputEditText>(R.id.titleTie).text =
@@ -165,7 +165,7 @@ class RecruitNoteDetailsFragment : Fragment(R.layout.fragment_recruit_note_detai
         })
 
         requireView().findViewById<TextInputEditText>(R.id.titleTie).apply {
-            onChange { viewModel.title = it }
+            onChange { viewModel.setTitle(it) }
             // Enter hides the keyboard and moves focus away from the field
             setOnKeyListener { v, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -184,7 +184,7 @@ class RecruitNoteDetailsFragment : Fragment(R.layout.fragment_recruit_note_detai
         }
 
         requireView().findViewById<TextInputEditText>(R.id.noteTextTie).apply {
-            onChange { viewModel.text = it }
+            onChange { viewModel.setText(it) }
             // Same Enter handling as the title field, so Enter key events never add a line break
             // to the note text either.
             setOnKeyListener { v, keyCode, event ->
@@ -200,14 +200,14 @@ class RecruitNoteDetailsFragment : Fragment(R.layout.fragment_recruit_note_detai
             }
         }
 
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = when (it) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
         })
 
-        viewModel.error.observe(this, Observer {
+        viewModel.error.observe(viewLifecycleOwner, Observer {
             // Only a missing title shows a dialog; a save API error is just logged, and any other
             // error is ignored.
             if (it is RecruitNoteDetailsViewModel.NoteDetailsError.TitleRequiredError) {

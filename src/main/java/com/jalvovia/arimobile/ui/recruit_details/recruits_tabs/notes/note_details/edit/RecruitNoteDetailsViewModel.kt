@@ -170,7 +170,7 @@ abstract class RecruitNoteDetailsViewModel(var recruitsService: RecruitsService,
             .observeOnMain(),{
             loading.postValue(false)
 
-            recruitListLiveData.postValue(it.data)
+            recruitListLiveData.postValue(it.data.toMutableList())
         },{
             loading.postValue(false)
         })
@@ -184,7 +184,7 @@ abstract class RecruitNoteDetailsViewModel(var recruitsService: RecruitsService,
             .observeOnMain(),{
             loading.postValue(false)
 
-            fileListLiveData.postValue(it)
+            fileListLiveData.postValue(it.toMutableList())
         },{
             loading.postValue(false)
         })
@@ -214,7 +214,7 @@ abstract class RecruitNoteDetailsViewModel(var recruitsService: RecruitsService,
             Log.v(TAG,"Uploading media successful")
 
             // Falls back to the local file name when the server returns none.
-            createFileByMedia(it.id, it.fileName ?: file.name)
+            createFileByMedia(it.id!!, it.fileName ?: file.name)
         },{
             Log.v(TAG,"Uploading media failed: ${it.localizedMessage}")
             loading.postValue(false)

@@ -26,7 +26,7 @@ class SkillEvaluationAdapter() :
         }
 
     /**
-     * Must contain an entry for every skillId in data before rows are bound.
+     * Names the rows of data by skillId.
      */
     var skillListItem: List<SkillListItem> = listOf()
 
@@ -42,8 +42,9 @@ class SkillEvaluationAdapter() :
 
     override fun onBindViewHolder(holder: EvaluationViewHolder, position: Int) {
         val item = data[position];
-        // Throws NoSuchElementException when no item matches the skillId.
-        val itemName = skillListItem.first { it.id == item.skillId }
+        // A value for a skill outside the list (inactive or removed) is shown under its own title.
+        val itemName = skillListItem.firstOrNull { it.id == item.skillId }
+            ?: SkillListItem(item.skillId ?: "", item.skillTitle ?: "", false, 0)
         holder.bind(item, itemName, position);
     }
 

@@ -77,7 +77,7 @@ class SportStatsFragment : MvpAppCompatFragment(R.layout.fragment_sport_stats_vi
    * text view instead.
    */
   override fun setSportStatsData(it: List<RecruitCustomFieldCell>) {
-    adapter.setData(it)
+    adapter.data = it
     if (it.isNotEmpty()) {
       requireView().findViewById<RecyclerView>(R.id.rv).visibility = View.VISIBLE
       requireView().findViewById<TextView>(R.id.tv).visibility = View.GONE

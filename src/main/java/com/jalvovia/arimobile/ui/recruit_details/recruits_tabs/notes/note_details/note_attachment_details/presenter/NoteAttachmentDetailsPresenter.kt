@@ -31,7 +31,7 @@ class NoteAttachmentDetailsPresenter(private val getFileUseCase: GetFileUseCase,
     init {
         // Edits arrive through this callback; updateFile expects attachment to be loaded by then,
         // or the !! throws.
-        attachmentDetailsListener.setAttachmentChanged { name, isDefault ->
+        attachmentDetailsListener.attachmentChanged = { name, isDefault ->
             updateFile(name, isDefault)
         }
     }

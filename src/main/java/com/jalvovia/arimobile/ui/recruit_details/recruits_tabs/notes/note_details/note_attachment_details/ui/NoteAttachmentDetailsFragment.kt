@@ -109,10 +109,10 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
     private fun setupVideo() {
         // applyFullscreenMode uses this lateinit field, so it must not be called before
         // onViewCreated.
-        mediaController = FullScreenMediaController(context)
-        mediaController.setFullScreen(false)
+        mediaController = FullScreenMediaController(requireContext())
+        mediaController.isFullScreen = false
         mediaController.setAnchorView(requireView().videoView)
-        mediaController.setOnFullScreenClickListener {
+        mediaController.onFullScreenClickListener = {
             presenter.videoFullScreenTapped()
         }
         // Duration is in milliseconds.
@@ -156,7 +156,7 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
     }
 
     override fun applyFullscreenMode(isFullscreenEnabled: Boolean) {
-        mediaController.setFullScreen(isFullscreenEnabled)
+        mediaController.isFullScreen = isFullscreenEnabled
         // Fullscreen gives the whole screen to the video by hiding the top bar and the info block.
         requireView().top_bar.visibility = if (isFullscreenEnabled) View.GONE else View.VISIBLE
         requireView().noteInfo.visibility = if (isFullscreenEnabled) View.GONE else View.VISIBLE
@@ -206,7 +206,7 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         // Without the write permission, the download starts from onRequestPermissionsResult once
         // access is granted.
         if (checkPermissions()) {
-            startDownloadingFile(presenter.fileUri, presenter.filename)
+            startDownloadingFile(presenter.getFileUri(), presenter.getFilename())
         } else {
             requestPermissions()
         }
@@ -242,14 +242,14 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         requireView().loading_view.visibility = if (b) View.VISIBLE else View.GONE
     }
 
-    override fun setAttachment(attachment: Attachment) {
-        requireView().titleTv.text = attachment.name
+    override fun setAttachment(attachment: Attachment?) {
+        requireView().titleTv.text = attachment?.name
         requireView().authorTv.text =
-            getString(R.string.RecruitsNote_Details_Author, attachment.author?.name)
+            getString(R.string.RecruitsNote_Details_Author, attachment?.author?.name)
         requireView().dateTv.text =
-            getString(R.string.RecruitNote_Details_DateModified, formatDate(attachment.modified))
+            getString(R.string.RecruitNote_Details_DateModified, formatDate(attachment?.modified))
         requireView().favoriteIcon.visibility =
-            if (attachment.favorite == true) View.VISIBLE else View.GONE
+            if (attachment?.favorite == true) View.VISIBLE else View.GONE
     }
 
     /**
@@ -257,7 +257,7 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
      * ParseException. The output is month/day/year. Both formats use the default time zone, so the
      * day does not shift.
      */
-    private fun formatDate(dateStr: String): String {
+    private fun formatDate(dateStr: String?): String {
         val dfInput = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH)
         val date: Date = dfInput.parse(dateStr)
 
@@ -277,7 +277,7 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         alertDialog.show()
     }
 
-    override fun setImage(mediaId: String) {
+    override fun setImage(mediaId: String?) {
         // Reinstalls the same tap handler that setupImage set.
         requireView().imageView.setOnClickListener { presenter.imageTapped() }
         requireView().imageView.loadImage(
@@ -288,13 +288,13 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         )
     }
 
-    override fun setVideoThumbnail(mediaId: String, thumbnailType: String) {
-        requireView().thumbnailView.setOnClickListener { presenter.thumbnailTapped(mediaId) }
-        requireView().thumbnailView.loadImage(requireContext(), mediaId, thumbnailType)
+    override fun setVideoThumbnail(mediaId: String?, thumbnailType: String?) {
+        requireView().thumbnailView.setOnClickListener { presenter.thumbnailTapped(mediaId!!) }
+        requireView().thumbnailView.loadImage(requireContext(), mediaId, thumbnailType!!)
     }
 
-    override fun setVideo(mediaId: String) {
-        requireView().videoView.setMediaId(mediaId)
+    override fun setVideo(mediaId: String?) {
+        requireView().videoView.setMediaId(mediaId!!)
         // Gives the video view focus so its key listener receives the back key.
         requireView().videoView.requestFocus(0)
         requireView().videoView.setOnPreparedListener {
@@ -322,8 +322,8 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         requireView().videoView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setWebView(url: String) {
-        requireView().webView.loadUrl(url)
+    override fun setWebView(url: String?) {
+        requireView().webView.loadUrl(url!!)
     }
 
     override fun setWebViewVisible(visible: Boolean) {
@@ -342,7 +342,7 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         when (requestCode) {
             // grantResults is empty when the request was interrupted. A denial does nothing.
             REQUEST_WRITE_PERMISSION -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startDownloadingFile(presenter.fileUri, presenter.filename)
+                startDownloadingFile(presenter.getFileUri(), presenter.getFilename())
             }
             else -> { }
         }

@@ -4,6 +4,7 @@ import com.jalvovia.arimobile.data.note.dto.Attachment
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 // Moxy locates the view state by the "$$State" class name.
 class `NoteAttachmentDetailsView$$State` : MvpViewState<NoteAttachmentDetailsView>(),
@@ -241,13 +242,13 @@ class `NoteAttachmentDetailsView$$State` : MvpViewState<NoteAttachmentDetailsVie
     }
 
     /**
-     * A command without arguments holds no state, yet each call creates a new instance, so two
-     * calls become two separate queue entries.
+     * Applied once, then dropped from the queue, so a returning view does not show the dialog
+     * again.
      */
     inner class ShowDeleteConfirmationDialogCommand internal constructor() :
         ViewCommand<NoteAttachmentDetailsView>(
             "showDeleteConfirmationDialog",
-            AddToEndStrategy::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: NoteAttachmentDetailsView) {
             view.showDeleteConfirmationDialog()

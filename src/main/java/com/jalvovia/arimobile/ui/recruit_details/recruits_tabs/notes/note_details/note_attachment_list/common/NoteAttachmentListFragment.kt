@@ -195,7 +195,7 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
             checkedAttachmentsIds = newAttachmentsIds.toMutableList()
             // Pushes the selection into the shared draft, so the note keeps it after this screen
             // closes.
-            viewModel.fillNoteAttachments(selectedAttachments)
+            viewModel.fillNoteAttachments(selectedAttachments.toMutableList())
         }
         requireView().findViewById<RecyclerView>(R.id.attachments_list_view).adapter = adapter
     }
@@ -218,7 +218,7 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
                 val attachments = it.map { attachment ->
                     CheckedNoteAttachmentItem(checkedAttachmentsIds.contains(attachment.mediaId), attachment)
                 }
-                adapter.setData(attachments)
+                adapter.data = attachments
                 // Re-applies the current query so a new list keeps the filter the user typed.
                 adapter.filter.filter(requireView().findViewById<SearchView>(R.id.search_view).query)
             })

@@ -63,7 +63,7 @@ class NoteAttachmentsAdapter(
         filteredBySearchData =
           if (constraint.isNullOrEmpty()) {
             data
-          } else data.filter { it.item.name?.toLowerCase()?.contains(constraint) == true }
+          } else data.filter { it.item.name?.toLowerCase()?.contains(constraint.toString().toLowerCase()) == true }
         return FilterResults().apply { values = filteredBySearchData }
       }
 

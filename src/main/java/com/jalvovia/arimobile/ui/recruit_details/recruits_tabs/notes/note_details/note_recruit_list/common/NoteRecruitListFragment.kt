@@ -108,7 +108,7 @@ class NoteRecruitListFragment : Fragment(R.layout.fragment_note_recruits_view) {
         .get(RecruitCreateNoteDetailsViewModel::class.java)
     }
 
-    viewModel.setNavController(navController)
+    viewModel.navController = navController
     // Work on a copy of the note's recruit ids
     checkedRecruitIds = (viewModel.noteCreateEditLiveData.value!!.recruits ?: mutableListOf()).toMutableList()
   }
@@ -122,7 +122,7 @@ class NoteRecruitListFragment : Fragment(R.layout.fragment_note_recruits_view) {
         // Each toggle pushes the adapter's whole current selection to the note, replacing the
         // previous set.
         viewModel.fillNoteRecruits(
-          adapter.getSelectedIds()
+          adapter.selectedIds.toMutableList()
         )
       }
     requireView().findViewById<RecyclerView>(R.id.recruits_list_view).adapter = adapter
@@ -136,7 +136,7 @@ class NoteRecruitListFragment : Fragment(R.layout.fragment_note_recruits_view) {
 
     viewModel.recruitListLiveData.observe(this, Observer {
       // Rows start ticked only if their id was on the note when this screen opened.
-      adapter.setData(it.map { recruitListItem ->
+      adapter.data = (it.map { recruitListItem ->
         CheckedNoteRecruitItem(
           checkedRecruitIds.contains(
             recruitListItem.id

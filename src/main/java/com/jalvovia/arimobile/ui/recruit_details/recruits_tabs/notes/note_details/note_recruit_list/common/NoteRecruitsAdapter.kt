@@ -76,13 +76,13 @@ class NoteRecruitsAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null or empty query shows every recruit. Otherwise a recruit matches if the
-                // query occurs in the lowercased first or last name.
+                // lowercased query occurs in the lowercased first or last name.
                 filteredBySearchData = if (constraint.isNullOrEmpty()) {
                     data
                 } else {
                     data.filter {
-                        val isFirstnameContains = (it.item.firstName as String).toLowerCase().contains(constraint)
-                        val isLastnameContains = (it.item.lastName as String).toLowerCase().contains(constraint)
+                        val isFirstnameContains = (it.item.firstName as String).toLowerCase().contains(constraint.toString().toLowerCase())
+                        val isLastnameContains = (it.item.lastName as String).toLowerCase().contains(constraint.toString().toLowerCase())
                         return@filter isFirstnameContains || isLastnameContains
                     }
                 }

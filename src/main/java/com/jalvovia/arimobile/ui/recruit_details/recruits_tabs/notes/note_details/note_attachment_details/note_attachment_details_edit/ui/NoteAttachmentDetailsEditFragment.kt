@@ -42,14 +42,14 @@ class NoteAttachmentDetailsEditFragment : MvpAppCompatFragment(R.layout.fragment
 		val args = NoteAttachmentDetailsEditFragmentArgs.fromBundle(arguments!!)
 		// The nav controller is handed over before setAttachment or back can run, so the presenter
 		// always has it when it navigates.
-		presenter.setNavController(navController)
+		presenter.navController = navController
 
 		// Each edit in the list goes to the presenter: title text changes and the favourite switch
 		// state.
-		adapter = NoteAttachmentDetailsEditAdapter(action = {
+		adapter = NoteAttachmentDetailsEditAdapter(actionListener = {
 			when (it) {
 				is NoteAttachmentDetailsEditAction.TitleChangedAction -> presenter.titleChanged(it.text)
-				is NoteAttachmentDetailsEditAction.SwitchTappedAction -> presenter.favoritesChanged(isFavorite = it.isChecked)
+				is NoteAttachmentDetailsEditAction.SwitchTappedAction -> presenter.favoritesChanged(isChecked = it.isChecked)
 			}
 		})
 		// The adapter is set here, before setAttachment, so any setAttachmentVM reaching this view
@@ -58,7 +58,7 @@ class NoteAttachmentDetailsEditFragment : MvpAppCompatFragment(R.layout.fragment
 		requireView().findViewById<RecyclerView>(R.id.attachments_details_list_view).addItemDecoration(
 				DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
 
-		presenter.setAttachment(args.attachment)
+		presenter.attachment = args.attachment
 		setupNavbar()
 		// Moves focus to the root layout, away from the list's inputs.
 		requireView().findViewById<ConstraintLayout>(R.id.root_layout).requestFocus()
