@@ -63,6 +63,8 @@ public class StandInServer {
     private final Map<String, JsonObject> codes = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    /** Every request received, as "METHOD /path?query" (raw), for tests that check what reached the back end. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private StandInServer(int port, Path dataFile) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -1156,6 +1158,7 @@ public class StandInServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         Resp resp;
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             Req req = new Req(parseQuery(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes());
             ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));

@@ -43,6 +43,10 @@ public class AppDriver extends ExternalResource {
         server = standin.StandInServer.start(0, Paths.get("stubs/server/sample-data.json"));
         pointSettingsAt(server.url());
         installBrowser();
+        // as in a fresh process: no analytics user or events and no error dialog left by an earlier test
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance().setUserId(null);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance().getEvents().clear();
+        AriApplication.Companion.setAlertDialog(null);
     }
 
     @Override
@@ -101,8 +105,16 @@ public class AppDriver extends ExternalResource {
 
     /** The authorization request that AuthActivity hands to the browser. */
     public static ShadowActivity.IntentForResult awaitBrowserRequest(Activity auth) {
-        idleUntil("the authorization request", () -> shadowOf(auth).peekNextStartedActivityForResult() != null);
-        return shadowOf(auth).getNextStartedActivityForResult();
+        idleUntil("the authorization request", () -> shadowOf(auth).peekNextStartedActivityForResult() != null
+                && shadowOf(auth).peekNextStartedActivityForResult().requestCode == AuthActivity.RC_AUTH);
+        ShadowActivity.IntentForResult request = shadowOf(auth).getNextStartedActivityForResult();
+        forgetStarts(auth);
+        return request;
+    }
+
+    /** Robolectric keeps every start, newest first: forgotten once seen, so a later wait sees only new ones. */
+    private static void forgetStarts(Activity activity) {
+        shadowOf(activity).clearNextStartedActivities();
     }
 
     /** Opens the authorization request on the stand-in, as a browser would, and hands its redirect back. */
@@ -126,7 +138,9 @@ public class AppDriver extends ExternalResource {
     /** The activity that the given one started next, once it has started one. */
     public static Intent awaitStarted(Activity from) {
         idleUntil("an activity to start", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        forgetStarts(from);
+        return started;
     }
 
     /** A first sign-in through the stand-in, up to the main screen. */

@@ -24,7 +24,7 @@ fun convertTimeToString(time: Double?): String {
         seconds = (Math.floor(time / 100).toInt() % 60).toString()
     }
     if (time % 100 > 0) {
-        hundreds = (time % 100).toString()
+        hundreds = String.format("%02d", (time % 100).toInt())
     }
     if (minutes.isNotEmpty()) {
         result += minutes
