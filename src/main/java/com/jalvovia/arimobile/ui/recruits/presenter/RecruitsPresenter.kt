@@ -42,12 +42,11 @@ class RecruitsPresenter(private val getGroupsUseCase: GetGroupsUseCase,
 ) : MvpPresenter<RecruitsView>() {
 
     /**
-     * The lateinit fields below are set only once their load step succeeds. Reading one before
-     * that throws UninitializedPropertyAccessException.
+     * The fields below are filled once their load step succeeds; until then they are empty.
      */
-    lateinit var tags: Array<TagsItem>
-    lateinit var positions: Array<PositionsItem>
-    lateinit var groups: ArrayList<Group>
+    var tags: Array<TagsItem> = arrayOf()
+    var positions: Array<PositionsItem> = arrayOf()
+    var groups: ArrayList<Group> = arrayListOf()
 
     /**
      * Null means no group filter; setGroup turns an empty id into null.
