@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,11 +22,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.google.gson.Gson;
 import com.jalvovia.arimobile.data.fields.FieldsApi;
 import com.jalvovia.arimobile.data.media.MediaApi;
 import com.jalvovia.arimobile.data.note.NoteApi;
 import com.jalvovia.arimobile.data.recruit.AthleteStatus;
 import com.jalvovia.arimobile.data.recruit.RecruitDetails;
+import com.jalvovia.arimobile.data.recruit.RecruitDto;
+import com.jalvovia.arimobile.data.recruit_list_item.RecruitListItem;
 import com.jalvovia.arimobile.data.recruits.RecruitsApi;
 import com.jalvovia.arimobile.di.modules.RetrofitModuleKt;
 import com.jalvovia.arimobile.di.services.RecruitsService;
@@ -55,6 +59,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +116,10 @@ public class RecruitsTest {
         assertTrue(requests.contains("GET " + API + "positions/list"));
         assertTrue(requests.contains("GET " + API + "recruits/tags"));
         assertTrue(requests.contains("GET " + API + "recruits?status=0&sort=name-asc&page=1&pageSize=25"));
+        // Jordan Baker's interest score rose from 70 to 80
+        TextView rise = list().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.number_rate);
+        assertEquals("10", rise.getText().toString());
+        assertEquals(main.getColor(R.color.green_color), rise.getCurrentTextColor());
     }
 
     @Test
@@ -251,6 +260,39 @@ public class RecruitsTest {
     }
 
     @Test
+    public void aTickedBoxStaysTickedWhenItsRowIsBoundAgain() throws Exception {
+        start();
+        openFilter();
+        for (Object[] picker : new Object[][] {{2, R.id.positions_list_view, "WR"}, {4, R.id.tags_list_view, "Priority"}}) {
+            filterRow((int) picker[0]).performClick();
+            idleUntil("the boxes", () -> main.findViewById((int) picker[1]) != null);
+            RecyclerView boxes = main.findViewById((int) picker[1]);
+            idleUntil("the boxes", () -> boxes.getChildCount() > 0);
+            box(boxes, (String) picker[2]).performClick();
+            boxes.getAdapter().notifyDataSetChanged(); // as when the rows scroll away and back
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(box(boxes, (String) picker[2]).isChecked());
+            main.getOnBackPressedDispatcher().onBackPressed();
+            idleUntil("the filter", () -> currentFragment(main) instanceof RecruitsFilterFragment);
+        }
+        apply();
+        awaitNames("Drew Evans");
+        assertEquals(List.of("p2"), lastRecruitsQuery().get("positionId"));
+        assertEquals(List.of("tag1"), lastRecruitsQuery().get("tagId"));
+    }
+
+    @Test
+    public void aSelectionTheLoadedListsNoLongerHoldLeavesItsRowEmpty() throws Exception {
+        start();
+        RecruitsFilter filter = ((RecruitsFragment) currentFragment(main)).presenter.getRecruitsFilter();
+        filter.setPositions(List.of("p9"));
+        filter.setTags(List.of("tag9"));
+        openFilter();
+        assertEquals("", rowText(2));
+        assertEquals("", rowText(4));
+    }
+
+    @Test
     public void tappingARowOpensTheRecruitsDetails() throws Exception {
         start();
         list().findViewHolderForAdapterPosition(2).itemView.performClick(); // Jordan Baker
@@ -266,9 +308,7 @@ public class RecruitsTest {
 
     @Test
     public void aFilterBecomesTheQueryParametersOfTheRecruitsRequest() {
-        Retrofit retrofit = RetrofitModuleKt.createRetrofit(app.server.url() + API);
-        RecruitsService service = new RecruitsService(retrofit.create(RecruitsApi.class),
-                retrofit.create(MediaApi.class), retrofit.create(NoteApi.class), retrofit.create(FieldsApi.class));
+        RecruitsService service = service();
 
         // unset criteria are left out; the sort is always sent
         service.getRecruits(filter(AthleteStatus.recruits)).blockingFirst();
@@ -314,6 +354,22 @@ public class RecruitsTest {
     }
 
     @Test
+    public void creatingARecruitCompletesAndAListItemLackingAFieldSurvivesAParcel() {
+        RecruitDto recruit = new Gson().fromJson("{\"firstName\":\"Alex\",\"lastName\":\"Young\",\"name\":\"Alex Young\"}",
+                RecruitDto.class);
+        service().createRecruit(recruit).observeOn(Schedulers.single()).test().awaitDone(5, TimeUnit.SECONDS)
+                .assertNoErrors().assertComplete();
+
+        RecruitListItem item = new Gson().fromJson("{\"id\":\"r9\",\"firstName\":\"Pat\",\"lastName\":\"Lee\"}",
+                RecruitListItem.class); // no created, modified or interestScoreModified
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Pat Lee", RecruitListItem.CREATOR.createFromParcel(parcel).fullName());
+        parcel.recycle();
+    }
+
+    @Test
     public void theLastPageIsTheOneThatReachesTheTotal() throws Exception {
         for (int i = 1; i <= 21; i++) addRecruit("Pat", String.format("Page%02d", i));
         start(25); // exactly one full page
@@ -353,6 +409,12 @@ public class RecruitsTest {
     static RecruitsFilter filter(AthleteStatus status) {
         return new RecruitsFilter(status, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    RecruitsService service() {
+        Retrofit retrofit = RetrofitModuleKt.createRetrofit(app.server.url() + API);
+        return new RecruitsService(retrofit.create(RecruitsApi.class), retrofit.create(MediaApi.class),
+                retrofit.create(NoteApi.class), retrofit.create(FieldsApi.class));
     }
 
     RecyclerView list() {
@@ -421,12 +483,17 @@ public class RecruitsTest {
         idleUntil("the picker", () -> main.findViewById(listId) != null);
         RecyclerView boxes = main.findViewById(listId);
         idleUntil("the boxes", () -> boxes.getChildCount() > 0);
-        for (int i = 0; i < boxes.getChildCount(); i++) {
-            CheckBox box = boxes.getChildAt(i).findViewById(R.id.checkBox);
-            if (box.getText().toString().equals(title)) box.performClick();
-        }
+        box(boxes, title).performClick();
         main.getOnBackPressedDispatcher().onBackPressed();
         idleUntil("the filter", () -> currentFragment(main) instanceof RecruitsFilterFragment);
+    }
+
+    static CheckBox box(RecyclerView boxes, String title) {
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            CheckBox box = boxes.getChildAt(i).findViewById(R.id.checkBox);
+            if (box.getText().toString().equals(title)) return box;
+        }
+        return null;
     }
 
     void apply() {

@@ -243,14 +243,14 @@ data class RecruitListItem(
 
 	companion object CREATOR : Parcelable.Creator<RecruitListItem> {
 		override fun createFromParcel(parcel: Parcel): RecruitListItem {
-			// The non-null String fields are unwrapped with !!. writeToParcel always writes them
-			// from non-nullable properties.
+			// Gson skips the Kotlin defaults, so a non-null String field missing from the JSON is
+			// written as null; it is read back as "".
 			return RecruitListItem(
-				id = parcel.readString()!!,
-				created = parcel.readString()!!,
-				modified = parcel.readString()!!,
-				firstName = parcel.readString()!!,
-				lastName = parcel.readString()!!,
+				id = parcel.readString() ?: "",
+				created = parcel.readString() ?: "",
+				modified = parcel.readString() ?: "",
+				firstName = parcel.readString() ?: "",
+				lastName = parcel.readString() ?: "",
 				preferred = parcel.readString(),
 				name = parcel.readString(),
 				height = if (parcel.readInt() == 0) null else parcel.readDouble(),
@@ -267,7 +267,7 @@ data class RecruitListItem(
 				email = parcel.readString(),
 				interestScore = parcel.readInt(),
 				abilityScore = parcel.readFloat(),
-				interestScoreModified = parcel.readString()!!,
+				interestScoreModified = parcel.readString() ?: "",
 				previousInterestScore = if (parcel.readInt() == 0) null else parcel.readInt(),
 				avatarId = parcel.readString(),
 				teamRating = parcel.readFloat(),

@@ -88,7 +88,7 @@ interface RecruitsApi {
     fun getPositions(): Observable<ArrayList<PositionsItem>>
 
     @POST("recruits")
-    fun createRecruit(@Body recruit: RecruitDto): Observable<Void>
+    fun createRecruit(@Body recruit: RecruitDto): Completable
 
     @GET("recruits/{recruitId}/groups")
     fun getRecruitGroups(@Path("recruitId") recruitId: String): Observable<ArrayList<GroupsItem>>

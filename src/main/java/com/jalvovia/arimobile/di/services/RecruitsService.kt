@@ -81,7 +81,7 @@ class RecruitsService(
         return mRecruitsApi.getRecruit(recruitId)
     }
 
-    fun createRecruit(recruit: RecruitDto): Observable<Void> {
+    fun createRecruit(recruit: RecruitDto): Completable {
         return mRecruitsApi.createRecruit(recruit)
     }
 

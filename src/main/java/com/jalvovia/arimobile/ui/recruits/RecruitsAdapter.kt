@@ -114,18 +114,18 @@ class RecruitsAdapter(private val context: Context,
                     // Equal scores fall to the else branch and show 0. Example: previous 70,
                     // current 64 shows 6.
                     if (recruit.previousInterestScore!!.toInt() > recruit.interestScore) {
-                        findViewById<ImageView>(R.id.arrow_rate).setImageDrawable(this@RecruitsHolder.context.getDrawable(R.drawable.arrow_up))
-                        findViewById<TextView>(R.id.number_rate).text = (recruit.previousInterestScore!!.toInt() - recruit.interestScore).toString()
-                        findViewById<TextView>(R.id.number_rate).setTextColor(this@RecruitsHolder.context.getColor(R.color.green_color))
-                    } else {
                         findViewById<ImageView>(R.id.arrow_rate).setImageDrawable(this@RecruitsHolder.context.getDrawable(R.drawable.arrow_down))
+                        findViewById<TextView>(R.id.number_rate).text = (recruit.previousInterestScore!!.toInt() - recruit.interestScore).toString()
+                        findViewById<TextView>(R.id.number_rate).setTextColor(this@RecruitsHolder.context.getColor(R.color.red_color))
+                    } else {
+                        findViewById<ImageView>(R.id.arrow_rate).setImageDrawable(this@RecruitsHolder.context.getDrawable(R.drawable.arrow_up))
                         // abs keeps the number positive: previous 60, current 64 shows 4.
                         findViewById<TextView>(R.id.number_rate).text = abs(recruit.previousInterestScore!!.toInt() - recruit.interestScore).toString()
-                        findViewById<TextView>(R.id.number_rate).setTextColor(this@RecruitsHolder.context.getColor(R.color.red_color))
+                        findViewById<TextView>(R.id.number_rate).setTextColor(this@RecruitsHolder.context.getColor(R.color.green_color))
                     }
                 }
-                // If modified is missing or not in this format, the error is only logged and the
-                // date text keeps whatever the row showed before.
+                // If modified is missing or not in this format, the error is logged and the date
+                // text is emptied, so a recycled row does not keep the last recruit's date.
                 try {
                     val pattern = "yyyy-MM-dd"
                     // A fixed locale keeps parsing the same on any device; the date is read as
@@ -147,6 +147,7 @@ class RecruitsAdapter(private val context: Context,
                     }
                 }catch (ex: Exception) {
                     Log.e("Recruit Adapter", ex.message)
+                    findViewById<TextView>(R.id.last_modifed_date).text = ""
                  }
 
 

@@ -423,9 +423,8 @@ class RecruitsFilterAdapter(val context: Context,
                     if (!adapter.recruitsFilter.positions.isNullOrEmpty()) {
                         // The labels are the titles of the positions whose id is selected, in the
                         // order of adapter.positions, joined with ", ". For example, selected ids
-                        // [3, 1] with positions 1 "QB" and 3 "WR" give "QB, WR". reduce needs at
-                        // least one match to produce a value.
-                        view.findViewById<TextView>(R.id.clickable_text).text = adapter.positions.filter {adapter.recruitsFilter.positions?.contains(it.id) == true}.map { it.title }.reduce(({x, y -> "$x, $y"}))
+                        // [3, 1] with positions 1 "QB" and 3 "WR" give "QB, WR"; no match gives "".
+                        view.findViewById<TextView>(R.id.clickable_text).text = adapter.positions.filter {adapter.recruitsFilter.positions?.contains(it.id) == true}.map { it.title }.joinToString(", ")
                         // Black text marks that a selection exists, as opposed to the layout's
                         // placeholder styling.
                         view.findViewById<TextView>(R.id.clickable_text).setTextColor(Color.BLACK)
@@ -433,7 +432,7 @@ class RecruitsFilterAdapter(val context: Context,
                 }
                 FieldType.tags -> {
                     if (!adapter.recruitsFilter.tags.isNullOrEmpty()) {
-                        view.findViewById<TextView>(R.id.clickable_text).text = adapter.tags.filter {adapter.recruitsFilter.tags?.contains(it.id) == true}.map { it.title }.reduce(({x, y -> "$x, $y"}))
+                        view.findViewById<TextView>(R.id.clickable_text).text = adapter.tags.filter {adapter.recruitsFilter.tags?.contains(it.id) == true}.map { it.title }.joinToString(", ")
                         view.findViewById<TextView>(R.id.clickable_text).setTextColor(Color.BLACK)
                     }
                 }

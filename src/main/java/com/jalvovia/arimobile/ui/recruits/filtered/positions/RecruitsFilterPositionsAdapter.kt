@@ -51,8 +51,9 @@ class RecruitsFilterPositionsAdapter(val context: Context, val filter: RecruitsF
     }
 
     override fun onBindViewHolder(holder: PositionHolder, position: Int) {
-        // The listener captures the bound position, and every toggle rewrites filter.positions.
-        holder.bind(data[position], CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        // The box shows the current selection, and the listener captures the bound position; every
+        // toggle rewrites filter.positions.
+        holder.bind(data[position].copy(isChecked = data[position].item.id in selectedPositions), CompoundButton.OnCheckedChangeListener { _, isChecked ->
 
             if (isChecked) {
                 selectedPositions.add(data[position].item.id)

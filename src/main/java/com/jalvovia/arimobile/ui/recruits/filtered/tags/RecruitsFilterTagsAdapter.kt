@@ -37,7 +37,8 @@ class RecruitsFilterTagsAdapter(val context: Context, val filter: RecruitsFilter
     }
 
     override fun onBindViewHolder(holder: TagHolder, position: Int) {
-        holder.bind(data[position],
+        // The box shows the current selection, not the state the list was opened with.
+        holder.bind(data[position].copy(isChecked = data[position].item.id in selectedPositions),
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) selectedPositions.add(data[position].item.id)
                 else selectedPositions.remove(data[position].item.id)
