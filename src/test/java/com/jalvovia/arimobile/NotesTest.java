@@ -19,16 +19,20 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -46,6 +50,7 @@ import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_detail
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_attachment_details.ui.NoteAttachmentDetailsFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_attachment_list.common.NoteAttachmentListFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_recruit_list.common.NoteRecruitListFragment;
+import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.ui.RecruitNotesFragment;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -67,6 +72,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The NOTES tab of a recruit: its notes, the note form with its pickers, and the attachments. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +208,14 @@ public class NotesTest {
     public void attachmentDetailsShowsEditsDownloadsAndDeletesIt() throws Exception {
         View details = openAttachment("Home visit", "field-photo.png");
         idleUntil("the image", () -> showsPicture(details.findViewById(R.id.imageView)));
+        details.findViewById(R.id.imageView).performClick(); // fullscreen: a volume key keeps it, back leaves it
+        for (int key : new int[] {KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_BACK}) {
+            assertEquals(View.GONE, details.findViewById(R.id.top_bar).getVisibility());
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals(View.VISIBLE, details.findViewById(R.id.top_bar).getVisibility());
+        assertTrue(currentFragment(main) instanceof NoteAttachmentDetailsFragment);
         assertEquals(View.GONE, details.findViewById(R.id.webView).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.favoriteIcon).getVisibility());
         assertTrue(texts(details).contains("field-photo.png\nAuthor: Alex Morgan\nModified: 04/29/2024"));
@@ -247,8 +261,8 @@ public class NotesTest {
     @Test
     public void attachmentOpensInTheViewOfItsType() throws Exception {
         JsonObject clip = uploadFile("clip.mp4", "video/mp4"), report = uploadFile("report.pdf", "application/pdf");
-        send("PUT", "/request/api/v1/notes/n2", json("{\"attachments\":[\""
-                + clip.get("id").getAsString() + "\",\"" + report.get("id").getAsString() + "\"]}"));
+        send("PUT", "/request/api/v1/notes/n2", json("{\"attachments\":[\"" + clip.get("id").getAsString() + "\",\""
+                + report.get("id").getAsString() + "\",\"" + uploadFile("visit.eml", "message/rfc822").get("id").getAsString() + "\"]}"));
 
         View video = openAttachment("Phone call", "clip.mp4");
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoLayout).getVisibility());
@@ -272,6 +286,24 @@ public class NotesTest {
         assertEquals(View.GONE, document.findViewById(R.id.videoLayout).getVisibility());
         assertEquals(app.server.url() + "/mediastore/api/v1/download/" + report.get("mediaId").getAsString() + "/inline",
                 shadowOf((WebView) document.findViewById(R.id.webView)).getLastLoadedUrl());
+        document.findViewById(R.id.back_button).performClick();
+
+        RecyclerView again = awaitScreen(RecruitNoteShortDetailsFragment.class).findViewById(R.id.attachmentsRv);
+        idleUntil("the attachments", () -> row(again, "visit.eml") != null);
+        row(again, "visit.eml").itemView.performClick();
+        View mail = awaitScreen(NoteAttachmentDetailsFragment.class);
+        idleUntil("any other type in the web view", () -> mail.findViewById(R.id.webView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void attachmentThatFailsToLoadLeavesItsScreen() throws Exception {
+        row(openNotesOfJordan(), "Home visit").itemView.performClick();
+        RecyclerView attachments = awaitScreen(RecruitNoteShortDetailsFragment.class).findViewById(R.id.attachmentsRv);
+        idleUntil("the attachment", () -> row(attachments, "field-photo.png") != null);
+        send("DELETE", "/request/api/v1/files/file1", null); // deleted elsewhere meanwhile
+        row(attachments, "field-photo.png").itemView.performClick();
+        idleUntil("the error", () -> shownDialog() != null);
+        assertTrue(currentFragment(main) instanceof RecruitNoteShortDetailsFragment);
     }
 
     @Test
@@ -310,12 +342,53 @@ public class NotesTest {
     }
 
     @Test
+    public void noteFormStaysWithItsTextWhenSavingFails() throws Exception {
+        View form = openNoteForm();
+        ((TextView) form.findViewById(R.id.titleTie)).setText("Campus tour");
+        formRow(form, 2).performClick();
+        View picker = awaitScreen(NoteAttachmentListFragment.class);
+        RecyclerView files = picker.findViewById(R.id.attachments_list_view);
+        idleUntil("the files", () -> row(files, "field-photo.png") != null);
+        row(files, "field-photo.png").itemView.findViewById(R.id.checkBox).performClick();
+        picker.findViewById(R.id.back_button).performClick();
+        send("DELETE", "/request/api/v1/files/file1", null); // deleted elsewhere meanwhile
+        saveFails(awaitScreen(RecruitNoteDetailsFragment.class), "Campus tour");
+        currentFragment(main).requireView().findViewById(R.id.back_button).performClick();
+
+        RecyclerView notes = awaitScreen(RecruitDetailsFragment.class).findViewById(R.id.note_list_view);
+        idleUntil("the notes", () -> row(notes, "Phone call") != null);
+        row(notes, "Phone call").itemView.performClick();
+        awaitScreen(RecruitNoteShortDetailsFragment.class).findViewById(R.id.edit_button).performClick();
+        View edit = awaitScreen(RecruitNoteDetailsFragment.class);
+        idleUntil("the note in the form", () -> text(edit, R.id.titleTie).equals("Phone call"));
+        send("DELETE", "/request/api/v1/notes/n2", null);
+        ((TextView) edit.findViewById(R.id.titleTie)).setText("Phone call, again");
+        saveFails(edit, "Phone call, again");
+    }
+
+    @Test
+    public void notesTabRecreatedByTheSystemKeepsItsAddButton() throws Exception {
+        openNotesOfJordan();
+        FragmentManager tabs = currentFragment(main).getChildFragmentManager();
+        Fragment notes = tabs.getFragments().stream().filter(f -> f instanceof RecruitNotesFragment).findFirst().get();
+        // as a restore does it: the plain constructor and the saved arguments
+        Fragment again = tabs.getFragmentFactory().instantiate(main.getClassLoader(), RecruitNotesFragment.class.getName());
+        again.setArguments(notes.getArguments());
+        tabs.beginTransaction().remove(notes).add(R.id.view_pager, again, notes.getTag()).commitNow();
+        View add = main.findViewById(R.id.fab_notes);
+        idleUntil("the add button", add::isShown);
+        add.performClick();
+        awaitScreen(RecruitNoteDetailsFragment.class);
+    }
+
+    @Test
     public void pickerSearchesMatchCapitals() throws Exception {
         View form = openNoteForm();
         formRow(form, 3).performClick();
         View recruits = awaitScreen(NoteRecruitListFragment.class);
         RecyclerView recruitList = recruits.findViewById(R.id.recruits_list_view);
         idleUntil("the recruits", () -> row(recruitList, "Casey Adams") != null);
+        searchOffTheMainThread(recruitList);
         ((SearchView) recruits.findViewById(R.id.search_view)).setQuery("Ba", false);
         idleUntil("Jordan Baker alone", () -> recruitList.getAdapter().getItemCount() == 1 && row(recruitList, "Jordan Baker") != null);
         recruits.findViewById(R.id.back_button).performClick();
@@ -324,6 +397,7 @@ public class NotesTest {
         View picker = awaitScreen(NoteAttachmentListFragment.class);
         RecyclerView files = picker.findViewById(R.id.attachments_list_view);
         idleUntil("the files", () -> row(files, "field-photo.png") != null);
+        searchOffTheMainThread(files);
         ((SearchView) picker.findViewById(R.id.search_view)).setQuery("FIELD", false);
         idleUntil("the photo found", () -> files.getAdapter().getItemCount() == 1 && row(files, "field-photo.png") != null);
     }
@@ -349,6 +423,27 @@ public class NotesTest {
         idleUntil("the add button", add::isShown);
         add.performClick();
         return awaitScreen(RecruitNoteDetailsFragment.class);
+    }
+
+    /** Saving fails on the back end: its error shows, and the form stays with its text. */
+    private void saveFails(View form, String title) {
+        assertNull(shownDialog());
+        form.findViewById(R.id.button).performClick();
+        idleUntil("the error", () -> shownDialog() != null);
+        assertTrue(currentFragment(main) instanceof RecruitNoteDetailsFragment);
+        assertEquals(title, text(form, R.id.titleTie));
+        shownDialog().dismiss();
+    }
+
+    /** As on a device, a search filters on a worker thread; the list's rows may change only once it is told. */
+    private static void searchOffTheMainThread(RecyclerView list) throws InterruptedException {
+        int shown = list.getAdapter().getItemCount();
+        Filter filter = ((Filterable) list.getAdapter()).getFilter();
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(filter, "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "no such name")));
+        worker.start();
+        worker.join();
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     /** The form's rows: 0 team shared, 1 favorites, 2 attachments, 3 recruits. */

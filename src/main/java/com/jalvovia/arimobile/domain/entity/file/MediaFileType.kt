@@ -16,8 +16,8 @@ enum class MediaFileType {
             if (findValue.toLowerCase().contains("pdf")) {
                 return pdf
             }
-            // first throws NoSuchElementException when no name matches the top-level part.
-            return MediaFileType.values().first { it.name.toLowerCase() == findValue.toLowerCase().split("/")[0] }
+            // A top-level part that no name matches, or an empty type, falls back to document.
+            return MediaFileType.values().firstOrNull { it.name.toLowerCase() == findValue.toLowerCase().split("/")[0] } ?: document
         }
     }
 }

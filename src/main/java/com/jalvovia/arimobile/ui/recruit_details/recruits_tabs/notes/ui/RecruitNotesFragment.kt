@@ -37,8 +37,8 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
     lateinit var presenter: RecruitNotesPresenter
     private lateinit var adapter: RecruitNotesAdapter
     /**
-     * Only newInstance assigns this, and it is never restored from a Bundle. Any path that reaches
-     * onViewCreated or onResume without it throws on access.
+     * The host's button: onViewCreated takes it from the host's view, so a fragment the system
+     * recreated with the plain constructor has it too.
      */
     private lateinit var fab: FloatingActionButton
 
@@ -80,6 +80,7 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        fab = requireParentFragment().requireView().findViewById(R.id.fab_notes)
         fab.setOnClickListener {
             presenter.createNoteTapped((activity as MainActivity).navController())
 
@@ -114,8 +115,7 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
         const val RECRUIT_ID = "RECRUIT_ID"
 
         /**
-         * The host passes in its fab. A fragment built with the plain constructor leaves fab
-         * unset.
+         * The host passes in its fab; onViewCreated takes it from the host's view again.
          */
         fun newInstance(recruitId: String, fab: FloatingActionButton): RecruitNotesFragment {
             val args = Bundle()

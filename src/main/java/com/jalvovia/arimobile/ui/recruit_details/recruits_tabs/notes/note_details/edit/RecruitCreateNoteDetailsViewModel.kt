@@ -45,8 +45,9 @@ class RecruitCreateNoteDetailsViewModel(
                     back()
                     loading.postValue(false)
                 },
-                { error ->
-                    back()
+                { _ ->
+                    // The screen stays open with the new note, so it is not lost.
+                    error.postValue(NoteDetailsError.SaveApiError())
                     loading.postValue(false)
                 }
             )

@@ -19,7 +19,7 @@ class RecruitEditNoteDetailsViewModel(
     override fun updateSharedField(isChecked: Boolean) {
         Log.v(TAG, "Updating Shared with value: $isChecked")
 
-        noteCreateEditLiveData.value?.isTeamSharedSending?.onNext(false)
+        noteCreateEditLiveData.value?.isTeamSharedSending?.onNext(true)
         recruitsService.updateSharedFieldForNote(noteId!!, isChecked)
             .subscribeOnIO()
             .observeOnMain()
@@ -33,7 +33,10 @@ class RecruitEditNoteDetailsViewModel(
                         false
                     )
                 },
-                { _ -> sharedLoading.postValue(false) }
+                { _ ->
+                    sharedLoading.postValue(false)
+                    noteCreateEditLiveData.value?.isTeamSharedSending?.onNext(false)
+                }
             )
     }
 
@@ -68,12 +71,12 @@ class RecruitEditNoteDetailsViewModel(
             .subscribeOnApp(
                 {
                     Log.v(TAG, "Save successfull")
-                    // Closes the screen on success; the failure branch below closes it too.
+                    // Closes the screen on success; on failure it stays open with the edits.
                     back()
                     loading.postValue(false)
                 },
-                { error ->
-                    back()
+                { _ ->
+                    error.postValue(NoteDetailsError.SaveApiError())
                     loading.postValue(false)
                 }
             )

@@ -55,6 +55,8 @@ class NoteAttachmentDetailsPresenter(private val getFileUseCase: GetFileUseCase,
             handleChangeAttachment(it)
             viewState.setLoading(false)
         }, Consumer {
+            // A failed load leaves the screen, as the note screens do: nothing here works without it.
+            back()
             viewState.setLoading(false)
         })
     }

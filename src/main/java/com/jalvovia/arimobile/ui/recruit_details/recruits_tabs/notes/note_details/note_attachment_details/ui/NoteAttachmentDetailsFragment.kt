@@ -144,9 +144,11 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
                 return@fn true
             }
 
-            // Reached for every key event not swallowed above, including the back key's ACTION_UP.
+            // Only the back key's ACTION_UP reaches the presenter, once per press; other keys pass.
             // Returning false leaves the default back handling in place.
-            presenter.backPressedTapped()
+            if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                presenter.backPressedTapped()
+            }
             return@fn false
         }
         // Set on both views because only the focused one receives keys, and setVideo moves focus
@@ -194,7 +196,7 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
         requireView().downloadButton.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 v.alpha = 0.5f;
-            } else {
+            } else if (event.action != MotionEvent.ACTION_MOVE) {
                 v.alpha = 1f;
             }
             // Not consuming the touch lets the click listener still run.

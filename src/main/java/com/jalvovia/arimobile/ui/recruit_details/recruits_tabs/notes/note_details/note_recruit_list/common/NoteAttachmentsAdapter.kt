@@ -60,14 +60,16 @@ class NoteAttachmentsAdapter(
   override fun getFilter(): Filter {
     return object : Filter() {
       override fun performFiltering(constraint: CharSequence?): FilterResults {
-        filteredBySearchData =
+        val filtered =
           if (constraint.isNullOrEmpty()) {
             data
           } else data.filter { it.item.name?.toLowerCase()?.contains(constraint.toString().toLowerCase()) == true }
-        return FilterResults().apply { values = filteredBySearchData }
+        return FilterResults().apply { values = filtered }
       }
 
+      @Suppress("UNCHECKED_CAST")
       override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        filteredBySearchData = results?.values as? List<CheckedNoteAttachmentItem> ?: filteredBySearchData
         notifyDataSetChanged()
       }
     }

@@ -77,7 +77,7 @@ class NoteRecruitsAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null or empty query shows every recruit. Otherwise a recruit matches if the
                 // lowercased query occurs in the lowercased first or last name.
-                filteredBySearchData = if (constraint.isNullOrEmpty()) {
+                val filtered = if (constraint.isNullOrEmpty()) {
                     data
                 } else {
                     data.filter {
@@ -87,13 +87,14 @@ class NoteRecruitsAdapter(
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredBySearchData
+                filterResults.values = filtered
                 return filterResults
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // The shown list was already replaced in performFiltering, so the results object
-                // is not read here.
+                // The shown list is replaced here, on the main thread; a failed filter keeps it.
+                filteredBySearchData = results?.values as? List<CheckedNoteRecruitItem> ?: filteredBySearchData
                 notifyDataSetChanged()
             }
         }
