@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.disposables.Disposable
 
 import com.jalvovia.arimobile.R
 
@@ -88,6 +89,8 @@ class RecruitNoteCreateEditAdapter(
     }
 
     private class SharedViewHolder(private val view: View) : NoteCreateViewHolder(view) {
+        private var subscription: Disposable? = null
+
         override fun bind(
             actionClickListener: (RecruitNoteCreateEditAction) -> Unit,
             note: RecruitNoteCreateEdit
@@ -99,7 +102,9 @@ class RecruitNoteCreateEditAdapter(
                 // A null flag shows the switch as off.
                 findViewById<SwitchCompat>(R.id.switcher).isChecked = note.isTeamShared ?: false
                 // The switch stops taking taps while the emitted sending value is true.
-                note.isTeamSharedSending.subscribe { sending ->
+                // The last bind's subscription is dropped, so rebinding does not pile them up.
+                subscription?.dispose()
+                subscription = note.isTeamSharedSending.subscribe { sending ->
                     findViewById<SwitchCompat>(R.id.switcher).isClickable = !sending
                 }
                 findViewById<TextView>(R.id.text).text = context.getString(R.string.Notes_CreateEdit_TeamShared)

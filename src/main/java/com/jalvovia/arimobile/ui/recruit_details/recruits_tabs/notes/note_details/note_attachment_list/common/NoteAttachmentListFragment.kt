@@ -208,10 +208,10 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
 
     private fun bindVM() {
         with(viewModel) {
-            loading.observe(this@NoteAttachmentListFragment, Observer {
+            loading.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<RelativeLayout>(R.id.loading_view).isVisible = it
             })
-            fileListLiveData.observe(this@NoteAttachmentListFragment, Observer {
+            fileListLiveData.observe(viewLifecycleOwner, Observer {
                 Log.v("NoteRecruitesEdit", "RecruitsUpdated")
                 // Checked state is rebuilt from checkedAttachmentsIds on every emission, so
                 // selections survive a reload such as the one after an upload.

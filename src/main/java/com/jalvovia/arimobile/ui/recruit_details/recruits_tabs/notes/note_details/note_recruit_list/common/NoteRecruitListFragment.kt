@@ -129,12 +129,12 @@ class NoteRecruitListFragment : Fragment(R.layout.fragment_note_recruits_view) {
   }
 
   private fun bindVM() {
-    viewModel.loading.observe(this, Observer {
+    viewModel.loading.observe(viewLifecycleOwner, Observer {
       requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility =
         if (it) View.VISIBLE else View.GONE
     })
 
-    viewModel.recruitListLiveData.observe(this, Observer {
+    viewModel.recruitListLiveData.observe(viewLifecycleOwner, Observer {
       // Rows start ticked only if their id was on the note when this screen opened.
       adapter.data = (it.map { recruitListItem ->
         CheckedNoteRecruitItem(
