@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -45,6 +46,7 @@ import com.jalvovia.arimobile.data.note.mappers.NoteMapper;
 import com.jalvovia.arimobile.ui.recruit_details.RecruitDetailsFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.RecruitNoteShortDetailsFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.common.RecruitNoteCreateEdit;
+import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitEditNoteDetailsViewModel;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitNoteDetailsFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_attachment_details.note_attachment_details_edit.ui.NoteAttachmentDetailsEditFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_attachment_details.ui.NoteAttachmentDetailsFragment;
@@ -165,7 +167,8 @@ public class NotesTest {
         assertEquals("Edit note", text(edit, R.id.appbar_title_text));
         idleUntil("the note in the form", () -> text(edit, R.id.titleTie).equals("Campus tour"));
         formRow(edit, 1).findViewById(R.id.switcher).performClick();
-        idleUntil("favorites off on the back end", () -> !get(path).getAsJsonObject().get("favorite").getAsBoolean());
+        idleUntil("favorites off on the back end and in the form", () -> !get(path).getAsJsonObject().get("favorite").getAsBoolean()
+                && !new ViewModelProvider(main).get(RecruitEditNoteDetailsViewModel.class).getNoteCreateEditLiveData().getValue().isFavorites());
         ((TextView) edit.findViewById(R.id.titleTie)).setText("Campus tour, day 2");
         edit.findViewById(R.id.button).performClick();
         View details = awaitScreen(RecruitNoteShortDetailsFragment.class);
