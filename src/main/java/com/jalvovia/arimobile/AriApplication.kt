@@ -32,7 +32,8 @@ class AriApplication : Application() {
             // nothing.
             if (alertDialog == null || !alertDialog!!.isShowing) {
                 // context is set in onCreate, so calling this earlier throws for an uninitialized
-                // lateinit. currentActivity is null until an activity assigns it.
+                // lateinit. currentActivity is null until an activity assigns it, and again once
+                // MainActivity is destroyed.
                 val activity = (context as AriApplication).currentActivity
                 // The error is dropped without any message unless the current activity is
                 // MainActivity.
@@ -40,6 +41,8 @@ class AriApplication : Application() {
                     // Callers may be on any thread, but the dialog is built and shown on the UI
                     // thread.
                     activity.runOnUiThread {
+                        // Another thread's call may have shown one since the check above.
+                        if (alertDialog?.isShowing == true) return@runOnUiThread
                         val builder = AlertDialog.Builder(activity)
                         val inflater = activity.layoutInflater
                         val dialogLayout = inflater.inflate(R.layout.error_bad_response_layout, null)

@@ -97,4 +97,10 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main) {
 
     fun navController() = navController
 
+    override fun onDestroy() {
+        val app = AriApplication.context as AriApplication
+        if (app.currentActivity == this) app.currentActivity = null
+        super.onDestroy()
+    }
+
 }

@@ -9,16 +9,21 @@ import static com.jalvovia.arimobile.AppDriver.startMain;
 import static com.jalvovia.arimobile.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import com.jalvovia.arimobile.ui.auth.AuthActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 3: subscribeOnApp hands a failed call to its onError and to the app's bad-response dialog. */
@@ -43,5 +48,18 @@ public class BadResponseDialogTest {
 
         dialog.findViewById(R.id.okButton).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void noDialogOnTheMainScreenOnceItIsDestroyed() throws Exception {
+        AuthActivity auth = startAuth();
+        playBrowser(auth, awaitBrowserRequest(auth));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, awaitStarted(auth)).setup();
+        idleUntil("the recruits", () -> main.get().findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
+        main.pause().stop().destroy(); // as after logout, which clears the task
+
+        AriApplication.Companion.showErrorDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
