@@ -45,7 +45,7 @@ class CachedImagesRepository(private val recruitsService: RecruitsService) {
                     .observeOnMain()
                     .subscribe(
                         { response ->
-                            val bitmap = BitmapFactory.decodeStream(response.byteStream())
+                            val bitmap = response.use { BitmapFactory.decodeStream(it.byteStream()) }
                             // The bitmap is cached before the caller is notified, so a reload from
                             // onNext hits the cache.
                             cacheImageBitmap(bitmap, avatarId)
@@ -75,7 +75,7 @@ class CachedImagesRepository(private val recruitsService: RecruitsService) {
                     .observeOnMain()
                     .subscribe(
                         { response ->
-                            val bitmap = BitmapFactory.decodeStream(response.byteStream())
+                            val bitmap = response.use { BitmapFactory.decodeStream(it.byteStream()) }
                             cacheImageBitmap(bitmap, mediaId+"_t")
                             onNext.accept(bitmap)
                         },

@@ -25,8 +25,8 @@ class AuthPresenter(private val authRepository: AuthRepository,
     AuthLoginListener {
 
     /**
-     * Set only when configuration finds an existing authorization, so a later user-info failure
-     * retries login instead of alerting.
+     * Set only when configuration finds an existing authorization, so the next user-info failure
+     * retries login once instead of alerting.
      */
     private var restore: Boolean = false
 
@@ -106,6 +106,7 @@ class AuthPresenter(private val authRepository: AuthRepository,
             AuthEvent.AUTH_USER_INFO_FAILED -> {
                 if (restore) {
                     // Restored session: call login again
+                    restore = false
                     authRepository.login(this)
                 } else {
                     viewState.showAlert()
