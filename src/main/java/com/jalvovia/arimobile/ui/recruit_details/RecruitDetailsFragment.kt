@@ -32,7 +32,8 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
     RecruitDetailsView {
 
     /**
-     * Built once, on the first setTabAdapter call, and reused after that.
+     * Built once, on the first setTabAdapter call, and reused after that: the child fragment
+     * manager keeps the tab pages it built. A rebuilt view hands it its buttons.
      */
     private var adapter: RecruitsTabsAdapter? = null
     private val cachedImagesRepository: CachedImagesRepository by inject()
@@ -66,9 +67,8 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
             requireView().profile_image.invalidate()
             (activity as MainActivity).navController().navigateUp()
         }
-        // With the fragment as lifecycle owner, this callback is removed when the fragment is
-        // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // With the view as lifecycle owner, this callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             (activity as MainActivity).navController().navigateUp()
         }
 
@@ -206,7 +206,7 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
 
     override fun setTabAdapter(recruitDetails: RecruitDetails?, outerStatus: OuterStatus?) {
         // Later calls keep the first adapter, so the details and status passed then never reach
-        // the tabs; only the pager is reassigned.
+        // the tabs; only the buttons of a rebuilt view are handed over and the pager is reassigned.
         if (adapter == null) {
             // A missing recruit or id becomes an empty id.
             val recruitId = recruitDetails?.recruitDto?.id ?: ""
@@ -220,6 +220,9 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
                 fabNotes,
                 fabSkillLog,
             )
+        } else {
+            adapter!!.fab_notes = requireView().fab_notes
+            adapter!!.fab_skill_log = requireView().fab_skill_log
         }
         requireView().view_pager.adapter = adapter
     }

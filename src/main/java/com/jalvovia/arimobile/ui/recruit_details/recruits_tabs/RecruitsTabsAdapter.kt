@@ -21,8 +21,8 @@ class RecruitsTabsAdapter(
         val recruitDetails: RecruitDetails?,
         outerStatus: OuterStatus?,
         val recruitId: String,
-        val fab_notes: FloatingActionButton,
-        val fab_skill_log: FloatingActionButton
+        var fab_notes: FloatingActionButton,
+        var fab_skill_log: FloatingActionButton
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
@@ -37,7 +37,7 @@ class RecruitsTabsAdapter(
      * FAB clicks reach that instance.
      */
     private var recruitNotesFragment: RecruitNotesFragment = RecruitNotesFragment.newInstance(recruitId,fab_notes)
-    private var skillLogFragment: SkillLogFragment = SkillLogFragment.newInstance(fab_skill_log,recruitId)
+    private var skillLogFragment: SkillLogFragment = SkillLogFragment.newInstance(recruitId)
     private var recruitBioFragment: RecruitBioFragment = RecruitBioFragment.newInstance(recruitId,recruitDetails,outerStatus)
 
     private var recruitSportStatsTypeListFragment = SportStatsTypeListFragment.newInstance(recruitId,recruitDetails)

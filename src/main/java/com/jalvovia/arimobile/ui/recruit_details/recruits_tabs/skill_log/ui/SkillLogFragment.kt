@@ -35,8 +35,9 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
 
     private val getSkillLogUseCase: GetSkillLogUseCase by inject()
 
-    // Set by newInstance, not restored with the fragment's arguments
-    private lateinit var fab: FloatingActionButton
+    // The details screen's button, read from its current view, so it holds after either view is rebuilt
+    private val fab: FloatingActionButton
+        get() = (parentFragment as RecruitDetailsFragment).view!!.findViewById(R.id.fab_skill_log)
 
     @ProvidePresenter
     fun providePresenter(): SkillLogPresenter = SkillLogPresenter(getSkillLogUseCase, arguments?.getString(RECRUIT_ID, null))
@@ -45,12 +46,11 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
 
         const val RECRUIT_ID = "RECRUIT_ID"
 
-        // Use this, not the constructor, so both the recruit id and fab are set.
-        fun newInstance(fab: FloatingActionButton, recruitId: String): SkillLogFragment {
+        // Use this, not the constructor, so the recruit id is set.
+        fun newInstance(recruitId: String): SkillLogFragment {
             val fragment = SkillLogFragment()
             val args = Bundle()
             args.putString(RECRUIT_ID, recruitId)
-            fragment.fab = fab
             fragment.arguments = args;
 
             return fragment
