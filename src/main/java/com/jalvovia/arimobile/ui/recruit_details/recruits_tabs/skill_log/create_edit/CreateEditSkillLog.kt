@@ -148,8 +148,8 @@ class CreateEditSkillLog : MvpAppCompatFragment(R.layout.create_edit_skill_log_f
     }
 
     override fun setRemoveButton(visible: Boolean) {
-        if (visible) view!!.remove_skill_log_button.visibility = View.INVISIBLE
-        else if (!visible) {
+        if (!visible) view!!.remove_skill_log_button.visibility = View.INVISIBLE
+        else {
             view!!.remove_skill_log_button.visibility = View.VISIBLE
             view!!.remove_skill_log_button.bringToFront()
             // The click listener is attached only in this branch.

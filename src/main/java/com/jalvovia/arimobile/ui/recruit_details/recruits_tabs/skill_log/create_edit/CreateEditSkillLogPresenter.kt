@@ -31,7 +31,7 @@ class CreateEditSkillLogPresenter(
             skillLogList,
             evaluation.skillValues
         )
-        viewState.setRemoveButton(evaluation.id.isEmpty())
+        viewState.setRemoveButton(evaluation.id.isNotEmpty())
     }
 
     fun createButtonTapped(skillValues: List<SkillValue>) {

@@ -5,15 +5,16 @@ import com.jalvovia.arimobile.data.skills.SkillValue
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
 /**
- * Every method uses AddToEndStrategy. Each call is queued and replayed in order to a view that
- * attaches later, for example after rotation.
+ * Every method but showError uses AddToEndStrategy. Each such call is queued and replayed in order
+ * to a view that attaches later, for example after rotation; an error is shown once.
  */
 interface CreateEditSkillLogView : MvpView{
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showError()
 
     @StateStrategyType(AddToEndStrategy::class)

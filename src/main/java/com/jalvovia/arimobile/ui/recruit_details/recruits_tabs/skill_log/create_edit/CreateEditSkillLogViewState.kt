@@ -6,6 +6,7 @@ import com.jalvovia.arimobile.data.skills.SkillValue
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 class `CreateEditSkillLogView$$State` : MvpViewState<CreateEditSkillLogView>(), CreateEditSkillLogView {
     override fun showError() {
@@ -90,7 +91,7 @@ class `CreateEditSkillLogView$$State` : MvpViewState<CreateEditSkillLogView>(), 
      * attaches later.
      */
     inner class ShowErrorCommand constructor() :
-        ViewCommand<CreateEditSkillLogView>("showError", AddToEndStrategy::class.java) {
+        ViewCommand<CreateEditSkillLogView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: CreateEditSkillLogView) {
             view.showError()
         }
