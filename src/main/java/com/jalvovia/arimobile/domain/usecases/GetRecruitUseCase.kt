@@ -6,6 +6,7 @@ import com.jalvovia.arimobile.di.services.RecruitsService
 import com.jalvovia.arimobile.extensions.observeOnMain
 import com.jalvovia.arimobile.extensions.subscribeOnApp
 import com.jalvovia.arimobile.extensions.subscribeOnIO
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -18,18 +19,19 @@ class GetRecruitUseCase(val recruitsService: RecruitsService) {
     ): Disposable {
         // The three requests run in sequence, each started only after the previous one emits, so
         // the total wait is their sum. If an earlier step emits again, the later steps run again
-        // and onNext can fire more than once.
-        return subscribeOnApp(
+        // and onNext can fire more than once. Disposing the result disposes every step.
+        val disposables = CompositeDisposable()
+        disposables.add(subscribeOnApp(
             recruitsService.getRecruit(recruitListItem.id)
                 .subscribeOnIO()
                 .observeOnMain(),
             { rec ->
-                subscribeOnApp(
+                disposables.add(subscribeOnApp(
                     recruitsService.getRecruitGroups(recruitListItem.id)
                         .subscribeOnIO()
                         .observeOnMain(),
                     { groups ->
-                        subscribeOnApp(
+                        disposables.add(subscribeOnApp(
                             recruitsService.getOuterStatuses()
                                 .subscribeOnIO()
                                 .observeOnMain(),
@@ -48,12 +50,13 @@ class GetRecruitUseCase(val recruitsService: RecruitsService) {
                                 )
                             },
                             onError
-                        )
+                        ))
                     },
                     onError
-                )
+                ))
             },
             onError
-        )
+        ))
+        return disposables
     }
 }

@@ -10,6 +10,7 @@ import com.jalvovia.arimobile.extensions.subscribeOnIO
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.skill_log.adapter.SkillLogGroup
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.skill_log.adapter.SkillLogItem
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.text.SimpleDateFormat
@@ -25,7 +26,10 @@ class GetSkillLogUseCase(
                     onNext: Consumer<ArrayList<SkillLogGroup>>,
                     onNextActiveSkill: Consumer<List<SkillListItem>>,
                     onError: Consumer<Throwable>
-    ): Disposable = skillLogService.getSkillsEvaluations(recruitId)
+    ): Disposable {
+        // Disposing the result disposes the inner load too.
+        val disposables = CompositeDisposable()
+        disposables.add(skillLogService.getSkillsEvaluations(recruitId)
         .subscribeOnIO()
         .observeOnMain()
         .subscribeOnApp({ evaluationsList ->
@@ -56,7 +60,7 @@ class GetSkillLogUseCase(
                     users to skills
                 }
 
-            mergedSingle
+            disposables.add(mergedSingle
                 .subscribeOnIO()
                 .observeOnMain()
                 .subscribeOnApp( { (users, allSkills) ->
@@ -165,9 +169,11 @@ class GetSkillLogUseCase(
 
                     onNextActiveSkill.accept(activeSkills)
 
-                }, onError)
+                }, onError))
 
-        }, onError)
+        }, onError))
+        return disposables
+    }
 
     /**
      * Input is read as UTC without fractional seconds; trailing text after the seconds is ignored,
