@@ -251,8 +251,8 @@ data class Field(
     /**
      * Only the leading "yyyy-MM-dd'T'HH:mm:ss" part is parsed, as UTC. Trailing text such as
      * fractional seconds or an offset is ignored, and input that does not start in this shape
-     * makes parse throw. The output formatter keeps the device time zone, so the printed day is
-     * the local day of that UTC instant. Null or empty input gives "".
+     * makes parse throw. The output is in UTC too, so the printed day is the stored day in any
+     * device time zone. Null or empty input gives "".
      */
     private fun formatDate(dateStr: String?): String {
         return if (!dateStr.isNullOrEmpty()){
@@ -264,6 +264,7 @@ data class Field(
             dfInput.timeZone = TimeZone.getTimeZone("UTC")
             val date = dfInput.parse(dateStr)
             val dfOutput = SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH)
+            dfOutput.timeZone = dfInput.timeZone
             dfOutput.format(date)
 
         }else{

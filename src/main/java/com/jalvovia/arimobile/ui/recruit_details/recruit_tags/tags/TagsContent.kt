@@ -6,8 +6,8 @@ object TagsContent {
     private val mutableItems: MutableList<TagsItem> = mutableListOf()
 
     fun setData(items: MutableList<TagsItem>) {
-        // Appends to what is already held; nothing here clears it, so repeated calls accumulate
-        // items.
+        // Replaces what is already held.
+        mutableItems.clear()
         mutableItems.addAll(items)
     }
 
