@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -27,22 +29,31 @@ import com.jalvovia.arimobile.data.fields.dto.FieldValue;
 import com.jalvovia.arimobile.data.recruit.RecruitDetails;
 import com.jalvovia.arimobile.data.recruit.RecruitDto;
 import com.jalvovia.arimobile.data.recruit_list_item.RecruitListItem;
+import com.jalvovia.arimobile.data.recruit_list_item.TagsItem;
 import com.jalvovia.arimobile.domain.entity.customfields.CustomFieldValue;
+import com.jalvovia.arimobile.domain.usecases.GetRecruitUseCase;
+import com.jalvovia.arimobile.domain.usecases.GetSkillLogUseCase;
 import com.jalvovia.arimobile.ui.recruit_details.RecruitDetailsFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruit_groups.RecruitGroupsFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruit_tags.RecruitTagsFragment;
+import com.jalvovia.arimobile.ui.recruit_details.recruit_tags.tags.TagsContent;
+import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.RecruitsTabsAdapter;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.skill_log.create_edit.CreateEditSkillLog;
+import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.skill_log.ui.SkillLogFragment;
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.sportstats_type_list.sportstats.ui.SportStatsFragment;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -126,6 +137,7 @@ public class RecruitDetailsTest {
         // create
         View editor = tapTo(details.findViewById(R.id.fab_skill_log), CreateEditSkillLog.class, "Speed");
         assertTrue(texts(editor).startsWith("New skill log\n"));
+        assertFalse(texts(editor).contains("Delete"));
         edit(editor, R.id.title_edit_text).setText("Summer camp");
         slider(editor, "Speed").setProgress(5);
         edit(editor, R.id.commentTie).setText("Fast");
@@ -160,8 +172,16 @@ public class RecruitDetailsTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         details = await(RecruitDetailsFragment.class, "Groups (1)");
+        // the kept tab adapter works the rebuilt view's buttons
+        RecruitsTabsAdapter tabs = (RecruitsTabsAdapter) ((ViewPager) details.findViewById(R.id.view_pager)).getAdapter();
+        assertTrue(tabs.getFab_skill_log() == details.findViewById(R.id.fab_skill_log));
         View groups = tapTo(details.findViewById(R.id.groups), RecruitGroupsFragment.class, "Top targets");
         assertEquals("Groups\nTop targets\n", texts(groups));
+
+        // tags set again replace the earlier ones
+        TagsContent.INSTANCE.setData(new ArrayList<>(List.of(new TagsItem())));
+        TagsContent.INSTANCE.setData(new ArrayList<>(List.of(new TagsItem())));
+        assertEquals(1, TagsContent.INSTANCE.getITEMS().size());
     }
 
     @Test
@@ -187,13 +207,47 @@ public class RecruitDetailsTest {
         // built-in fields come from the recruit: an empty contacts list leaves the email out
         Gson gson = new Gson();
         RecruitDto dto = gson.fromJson("{\"id\":\"r9\",\"firstName\":\"A\",\"lastName\":\"B\",\"name\":\"A B\",\"contacts\":[],"
-                + "\"weight\":182.5,\"gender\":2,\"otherCollegeChoices\":\"[\\\"UCLA\\\",\\\"USC\\\"]\"}", RecruitDto.class);
+                + "\"weight\":182.5,\"gender\":2,\"otherCollegeChoices\":\"[\\\"UCLA\\\",\\\"USC\\\"]\",\"dateOfBirth\":\"2007-03-14T00:00:00\"}", RecruitDto.class);
         RecruitDetails recruit = new RecruitDetails(dto, gson.fromJson("{\"id\":\"r9\"}", RecruitListItem.class), new ArrayList<>(), null);
         assertNull(builtIn("email", recruit));
         assertEquals("Run: 182 lbs", builtIn("weight", recruit));
         assertEquals("Run: Female", builtIn("gender", recruit));
         assertEquals("Run: UCLA, USC", builtIn("otherCollegeChoices", recruit));
         assertNull(builtIn("status", recruit));
+        // a stored day stays that day west of UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        assertEquals("Run: 03/14/2007", builtIn("dateOfBirth", recruit));
+    }
+
+    @Test
+    public void skillLogPageRebuiltFromItsArgumentsWorksTheButton() throws Exception {
+        View details = openJordan();
+        // as the system rebuilds a page after a rotation: the plain constructor and the saved arguments
+        SkillLogFragment page = new SkillLogFragment();
+        Bundle args = new Bundle();
+        args.putString(SkillLogFragment.RECRUIT_ID, "r1");
+        page.setArguments(args);
+        currentFragment(main).getChildFragmentManager().beginTransaction().add(R.id.view_pager, page).commitNow();
+        tapTo(details.findViewById(R.id.fab_skill_log), CreateEditSkillLog.class, "New skill log");
+    }
+
+    @Test
+    public void loadsLeftBeforeTheyEndDeliverNothing() throws Exception {
+        main = AppDriver.signIn();
+        idleUntil("the recruits list", () -> texts(main.findViewById(R.id.recruitsList)).contains("Jordan Baker"));
+        app.server.requests.clear();
+        boolean[] delivered = {false};
+        Disposable recruit = KoinJavaComponent.get(GetRecruitUseCase.class).getRecruit(
+                new Gson().fromJson("{\"id\":\"r1\"}", RecruitListItem.class), d -> delivered[0] = true, e -> {});
+        idleUntil("the groups request", () -> app.server.requests.contains("GET /request/api/v1/recruits/r1/groups"));
+        recruit.dispose();
+        Disposable log = KoinJavaComponent.get(GetSkillLogUseCase.class).getSkillLog("r1",
+                d -> delivered[0] = true, d -> delivered[0] = true, e -> {});
+        idleUntil("the skills request", () -> app.server.requests.contains("GET /skills/api/v1/skills/team/t1"));
+        log.dispose();
+        long end = System.currentTimeMillis() + 2000;
+        idleUntil("the answers", () -> System.currentTimeMillis() > end);
+        assertFalse(delivered[0]);
     }
 
     @Test
