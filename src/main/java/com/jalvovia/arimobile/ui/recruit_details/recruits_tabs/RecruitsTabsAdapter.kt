@@ -37,7 +37,7 @@ class RecruitsTabsAdapter(
      * FAB clicks reach that instance.
      */
     private var recruitNotesFragment: RecruitNotesFragment = RecruitNotesFragment.newInstance(recruitId,fab_notes)
-    private var skillLogFragment: SkillLogFragment = SkillLogFragment.newInstance(recruitId)
+    private var skillLogFragment: SkillLogFragment = SkillLogFragment.newInstance(fab_skill_log,recruitId)
     private var recruitBioFragment: RecruitBioFragment = RecruitBioFragment.newInstance(recruitId,recruitDetails,outerStatus)
 
     private var recruitSportStatsTypeListFragment = SportStatsTypeListFragment.newInstance(recruitId,recruitDetails)

@@ -35,9 +35,9 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
 
     private val getSkillLogUseCase: GetSkillLogUseCase by inject()
 
-    // The details screen's button, read from its current view, so it holds after either view is rebuilt
-    private val fab: FloatingActionButton
-        get() = (parentFragment as RecruitDetailsFragment).view!!.findViewById(R.id.fab_skill_log)
+    // The details screen's button: set by newInstance and taken again from the details screen's
+    // view in onActivityCreated, so a page the system recreated, or a rebuilt view, has it too
+    private lateinit var fab: FloatingActionButton
 
     @ProvidePresenter
     fun providePresenter(): SkillLogPresenter = SkillLogPresenter(getSkillLogUseCase, arguments?.getString(RECRUIT_ID, null))
@@ -46,11 +46,12 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
 
         const val RECRUIT_ID = "RECRUIT_ID"
 
-        // Use this, not the constructor, so the recruit id is set.
-        fun newInstance(recruitId: String): SkillLogFragment {
+        // Use this, not the constructor, so both the recruit id and fab are set.
+        fun newInstance(fab: FloatingActionButton, recruitId: String): SkillLogFragment {
             val fragment = SkillLogFragment()
             val args = Bundle()
             args.putString(RECRUIT_ID, recruitId)
+            fragment.fab = fab
             fragment.arguments = args;
 
             return fragment
@@ -64,6 +65,7 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        fab = (parentFragment as RecruitDetailsFragment).view!!.findViewById(R.id.fab_skill_log)
 
         view!!.findViewById<RecyclerView>(R.id.skill_log_list_view).layoutManager = LinearLayoutManager(context)
 
