@@ -265,15 +265,15 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
 
     }
 
-    override fun setLoading(field: Boolean) {
-        if (field) {
+    override fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
             // Turning on the full-screen loader clears the pull-to-refresh spinner, so the two
             // indicators never show together.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
                 false
         }
         requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility =
-            if (field) View.VISIBLE else View.GONE
+            if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun setSubtitle(subtitle: String) {
@@ -311,13 +311,13 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
         isLastPage = false
     }
 
-    override fun addRecruits(it: List<RecruitListItem>, reset: Boolean) {
+    override fun addRecruits(recruits: List<RecruitListItem>, reset: Boolean) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
             false
 
         // An empty result shows the empty state when nothing is loaded yet or the list is being
         // replaced. An empty page after existing rows falls through and changes nothing.
-        if (it.isEmpty()) {
+        if (recruits.isEmpty()) {
             if (recruitsAdapter.data.isEmpty() || reset) {
                 requireView().findViewById<RelativeLayout>(R.id.empty_state).visibility =
                     View.VISIBLE
@@ -332,7 +332,7 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
         val constraint = requireView().findViewById<SearchView>(R.id.search_view)
             .query
 
-        recruitsAdapter.addData(it, constraint, reset)
+        recruitsAdapter.addData(recruits, constraint, reset)
     }
 
     override fun setRecruitsLoading(value: Boolean) {

@@ -11,14 +11,14 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(AddToEndStrategy::class)
 interface RecruitsView: MvpView {
-    fun setLoading(field: Boolean)
+    fun setLoading(isLoading: Boolean)
     fun setSubtitle(subtitle: String)
     fun setTitle(title: String)
     fun resetRecruits()
     /**
      * reset defaults to false when omitted.
      */
-    fun addRecruits(it: List<RecruitListItem>, reset: Boolean = false)
+    fun addRecruits(recruits: List<RecruitListItem>, reset: Boolean = false)
     fun setRecruitsLoading(value: Boolean)
     fun setIsLastPage(value: Boolean)
     fun setTotal(value: Int)

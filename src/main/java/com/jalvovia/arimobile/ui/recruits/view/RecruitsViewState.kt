@@ -11,8 +11,8 @@ import moxy.viewstate.strategy.AddToEndStrategy
  * attached view.
  */
 open class `RecruitsView$$State`: MvpViewState<RecruitsView>(), RecruitsView {
-    override fun setLoading(field: Boolean) {
-        val command = SetLoadingCommand(field)
+    override fun setLoading(isLoading: Boolean) {
+        val command = SetLoadingCommand(isLoading)
         // Queued before the view check, so the call is kept even with no view attached and is
         // replayed once one attaches.
         viewCommands.beforeApply(command)
@@ -22,7 +22,7 @@ open class `RecruitsView$$State`: MvpViewState<RecruitsView>(), RecruitsView {
             return
         }
         for (view in views) {
-            view.setLoading(field)
+            view.setLoading(isLoading)
         }
 
         // Runs only after every attached view has received the call.
@@ -71,17 +71,17 @@ open class `RecruitsView$$State`: MvpViewState<RecruitsView>(), RecruitsView {
         viewCommands.afterApply(command)
     }
 
-    override fun addRecruits(it: List<RecruitListItem>, reset: Boolean) {
+    override fun addRecruits(recruits: List<RecruitListItem>, reset: Boolean) {
         // The list is stored as given, not copied, so changes to it after this call show up when
         // the command is replayed.
-        val command = AddRecruitsCommand(it, reset)
+        val command = AddRecruitsCommand(recruits, reset)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) {
             return
         }
         for (view in views) {
-            view.addRecruits(it, reset)
+            view.addRecruits(recruits, reset)
         }
 
         viewCommands.afterApply(command)
@@ -151,19 +151,19 @@ open class `RecruitsView$$State`: MvpViewState<RecruitsView>(), RecruitsView {
      * The string is the command's tag, matching the method it replays, and the strategy repeats
      * AddToEndStrategy from the interface annotation.
      */
-    inner class SetLoadingCommand(@JvmField val arg0: Boolean):ViewCommand<RecruitsView>("setLoading", AddToEndStrategy::class.java) {
+    inner class SetLoadingCommand(@JvmField val isLoading: Boolean):ViewCommand<RecruitsView>("setLoading", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.setLoading(arg0)
+            view.setLoading(isLoading)
         }
     }
-    inner class SetSubtitleCommand(@JvmField val arg0: String):ViewCommand<RecruitsView>("setSubtitle", AddToEndStrategy::class.java) {
+    inner class SetSubtitleCommand(@JvmField val subtitle: String):ViewCommand<RecruitsView>("setSubtitle", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.setSubtitle(arg0)
+            view.setSubtitle(subtitle)
         }
     }
-    inner class SetTitleCommand(@JvmField val arg0: String):ViewCommand<RecruitsView>("setTitle", AddToEndStrategy::class.java) {
+    inner class SetTitleCommand(@JvmField val title: String):ViewCommand<RecruitsView>("setTitle", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.setTitle(arg0)
+            view.setTitle(title)
         }
     }
     /**
@@ -174,29 +174,29 @@ open class `RecruitsView$$State`: MvpViewState<RecruitsView>(), RecruitsView {
             view.resetRecruits()
         }
     }
-    inner class AddRecruitsCommand(@JvmField val arg0: List<RecruitListItem>, @JvmField val arg1: Boolean):ViewCommand<RecruitsView>("addRecruits", AddToEndStrategy::class.java) {
+    inner class AddRecruitsCommand(@JvmField val recruits: List<RecruitListItem>, @JvmField val reset: Boolean):ViewCommand<RecruitsView>("addRecruits", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.addRecruits(arg0, arg1)
+            view.addRecruits(recruits, reset)
         }
     }
-    inner class SetRecruitsLoadingCommand(@JvmField val arg0: Boolean):ViewCommand<RecruitsView>("setRecruitsLoading", AddToEndStrategy::class.java) {
+    inner class SetRecruitsLoadingCommand(@JvmField val value: Boolean):ViewCommand<RecruitsView>("setRecruitsLoading", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.setRecruitsLoading(arg0)
+            view.setRecruitsLoading(value)
         }
     }
-    inner class SetIsLastPageCommand(@JvmField val arg0: Boolean):ViewCommand<RecruitsView>("setIsLastPage", AddToEndStrategy::class.java) {
+    inner class SetIsLastPageCommand(@JvmField val value: Boolean):ViewCommand<RecruitsView>("setIsLastPage", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.setIsLastPage(arg0)
+            view.setIsLastPage(value)
         }
     }
-    inner class SetTotalCommand(@JvmField val arg0: Int):ViewCommand<RecruitsView>("setTotal", AddToEndStrategy::class.java) {
+    inner class SetTotalCommand(@JvmField val value: Int):ViewCommand<RecruitsView>("setTotal", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.setTotal(arg0)
+            view.setTotal(value)
         }
     }
-    inner class RemoveRecruitCommand(@JvmField val arg0: Int):ViewCommand<RecruitsView>("removeRecruit", AddToEndStrategy::class.java) {
+    inner class RemoveRecruitCommand(@JvmField val position: Int):ViewCommand<RecruitsView>("removeRecruit", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitsView) {
-            view.removeRecruit(arg0)
+            view.removeRecruit(position)
         }
     }
 }
