@@ -150,7 +150,7 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
         types.add(getString(R.string.Recruits_Group_Contacts))
         types.add(getString(R.string.Recruits_Group_Archive))
 
-        val adapter1 = object : ArrayAdapter<String>(
+        val typesAdapter = object : ArrayAdapter<String>(
             context!!,
             R.layout.layout_spinner_text,
             types
@@ -175,12 +175,12 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
             }
         }
 
-        requireView().findViewById<Spinner>(R.id.spinner).adapter = adapter1
+        requireView().findViewById<Spinner>(R.id.spinner).adapter = typesAdapter
         requireView().findViewById<Spinner>(R.id.spinner).onItemSelectedListener =
             selectedCategoryListener
         requireView().findViewById<Spinner>(R.id.spinner).setSelection(0)
 
-        adapter1.setDropDownViewResource(R.layout.spinner_item_dropdown)
+        typesAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown)
 
         // Cells carry the recruit id in their tag
         recruitsAdapter = RecruitsAdapter(activity!!, View.OnClickListener { cell ->
@@ -260,7 +260,7 @@ class RecruitsFragment : MvpAppCompatFragment(R.layout.recruits_fragment), Recru
                 (view as TextView).text = ""
             }
             // The archive entry (position 3) maps to status value 4
-            presenter.status = AthleteStatus.fromInt(if (position == 3) 4 else position)
+            presenter.status = AthleteStatus.fromInt(if (position == 3) AthleteStatus.archive.status else position)
         }
 
     }
