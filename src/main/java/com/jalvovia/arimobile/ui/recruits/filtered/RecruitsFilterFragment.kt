@@ -62,9 +62,9 @@ class RecruitsFilterFragment : Fragment() {
         // Throws if the fragment is opened without navigation arguments.
         val status = recruitArgument!!.recruitsFilter.status
         val tags = recruitArgument.tags
-        val membersTags: ArrayList<TagsItem> = tags.toCollection(ArrayList())
+        val tagsList: ArrayList<TagsItem> = tags.toCollection(ArrayList())
         val positions = recruitArgument.positions
-        val positionsTags: ArrayList<PositionsItem> = positions.toCollection(ArrayList())
+        val positionsList: ArrayList<PositionsItem> = positions.toCollection(ArrayList())
 
         requireView().findViewById<ImageButton>(R.id.clear_filter_btn).setOnClickListener {
             // Clearing keeps only the status from the incoming filter and resets every other
@@ -94,8 +94,8 @@ class RecruitsFilterFragment : Fragment() {
         adapterFilter = RecruitsFilterAdapter(
             requireContext(),
             if (this::adapterFilter.isInitialized) adapterFilter.recruitsFilter else recruitArgument.recruitsFilter,
-            positionsTags,
-            membersTags
+            positionsList,
+            tagsList
         ) {
 
             if (it is FilteredAction.CellTappedAction) {
@@ -153,12 +153,12 @@ class RecruitsFilterFragment : Fragment() {
 
         // Navigation arguments carry arrays, so the list is converted. The current filter is
         // passed along so selections made so far are kept.
-        val tags = adapterFilter.positions.toTypedArray()
+        val positions = adapterFilter.positions.toTypedArray()
 
         navController.navigate(
             RecruitsFilterFragmentDirections.actionRecruitsFilterFragmentToRecruitsFilterPositionsFragment(
                 filter,
-                tags
+                positions
             )
         )
     }
