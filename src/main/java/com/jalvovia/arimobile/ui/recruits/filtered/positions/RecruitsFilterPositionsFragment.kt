@@ -23,9 +23,9 @@ class RecruitsFilterPositionsFragment : Fragment(R.layout.fragment_positions_vie
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val appBar: AppCompatActivity = activity as AppCompatActivity
+        val appCompatActivity: AppCompatActivity = activity as AppCompatActivity
         // This layout supplies its own toolbar, so the activity's action bar is hidden.
-        appBar.supportActionBar?.hide()
+        appCompatActivity.supportActionBar?.hide()
 
         navController = (activity as MainActivity).navController()
 

@@ -18,13 +18,13 @@ class RecruitsFilterTagsAdapter(val context: Context, val filter: RecruitsFilter
     var data: List<CheckedTagItem> = listOf()
         set(value) {
             field = value
-            // Holds tag ids, not positions. It is rebuilt from the checked items whenever the data
-            // is replaced, so it starts out matching the boxes.
-            selectedPositions =
+            // Holds tag ids. It is rebuilt from the checked items whenever the data is replaced,
+            // so it starts out matching the boxes.
+            selectedTags =
                 value.filter { it.isChecked }.map { it.item.id }.toMutableList()
             notifyDataSetChanged()
         }
-    var selectedPositions = mutableListOf<String>()
+    var selectedTags = mutableListOf<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagHolder {
         return TagHolder(
@@ -38,27 +38,27 @@ class RecruitsFilterTagsAdapter(val context: Context, val filter: RecruitsFilter
 
     override fun onBindViewHolder(holder: TagHolder, position: Int) {
         // The box shows the current selection, not the state the list was opened with.
-        holder.bind(data[position].copy(isChecked = data[position].item.id in selectedPositions),
+        holder.bind(data[position].copy(isChecked = data[position].item.id in selectedTags),
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                if (isChecked) selectedPositions.add(data[position].item.id)
-                else selectedPositions.remove(data[position].item.id)
+                if (isChecked) selectedTags.add(data[position].item.id)
+                else selectedTags.remove(data[position].item.id)
                 // Every toggle writes the whole current selection back to the filter, not just the
                 // changed tag.
-                filter.tags = selectedPositions
+                filter.tags = selectedTags
             })
     }
 
     class TagHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(
-            positionItem: CheckedTagItem,
+            tagItem: CheckedTagItem,
             checkedChangeListener: CompoundButton.OnCheckedChangeListener
         ) {
             // The previous binding's listener is detached and the checked state is set before
             // this item's listener is attached, so restoring it reports no change.
             view.findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(null)
             view.findViewById<CheckBox>(R.id.checkBox).apply {
-                isChecked = positionItem.isChecked
-            }.text = positionItem.item.title
+                isChecked = tagItem.isChecked
+            }.text = tagItem.item.title
             view.findViewById<CheckBox>(R.id.checkBox).apply {
                 setOnCheckedChangeListener(checkedChangeListener)
             }
