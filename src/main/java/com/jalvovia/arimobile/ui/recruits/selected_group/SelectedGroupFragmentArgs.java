@@ -25,7 +25,7 @@ public class SelectedGroupFragmentArgs implements NavArgs {
     }
 
     public static SelectedGroupFragmentArgs fromBundle(Bundle bundle) {
-        Group[] groupsArr;
+        Group[] groups;
         SelectedGroupFragmentArgs __result = new SelectedGroupFragmentArgs();
         // Sets the bundle's class loader so the Group entries in "groups" can be unparcelled.
         // Without it the read can fail to find the Group class.
@@ -42,14 +42,14 @@ public class SelectedGroupFragmentArgs implements NavArgs {
                     // getParcelableArray returns a Parcelable[], which cannot be cast to Group[].
                     // The elements are copied into a new Group[] instead, and arraycopy throws
                     // ArrayStoreException if any element is not a Group.
-                    groupsArr = new Group[__array.length];
-                    System.arraycopy(__array, 0, groupsArr, 0, __array.length);
+                    groups = new Group[__array.length];
+                    System.arraycopy(__array, 0, groups, 0, __array.length);
                 } else {
-                    groupsArr = null;
+                    groups = null;
                 }
                 // An empty array is accepted. Only a null or absent array is rejected.
-                if (groupsArr != null) {
-                    __result.arguments.put("groups", groupsArr);
+                if (groups != null) {
+                    __result.arguments.put("groups", groups);
                     return __result;
                 }
                 throw new IllegalArgumentException("Argument \"groups\" is marked as non-null but was passed a null value.");
@@ -112,14 +112,14 @@ public class SelectedGroupFragmentArgs implements NavArgs {
 
     public int hashCode() {
         int result = 1;
-        int i = 0;
+        int groupsHash = 0;
         // The result is 31 * (31 + groupId hash) + Arrays.hashCode(groups). With both values null
         // this gives 31 * 31 = 961.
-        int result2 = ((result * 31) + (getGroupId() != null ? getGroupId().hashCode() : 0)) * 31;
+        int groupIdPart = ((result * 31) + (getGroupId() != null ? getGroupId().hashCode() : 0)) * 31;
         if (getGroups() != null) {
-            i = Arrays.hashCode(getGroups());
+            groupsHash = Arrays.hashCode(getGroups());
         }
-        return result2 + i;
+        return groupIdPart + groupsHash;
     }
 
     public String toString() {
@@ -131,18 +131,16 @@ public class SelectedGroupFragmentArgs implements NavArgs {
         private final HashMap arguments;
 
         public Builder(SelectedGroupFragmentArgs original) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
+            this.arguments = new HashMap();
             // The copy is shallow. The builder and the original share the same Group[] reference.
-            hashMap.putAll(original.arguments);
+            this.arguments.putAll(original.arguments);
         }
 
         public Builder(String groupId, Group[] groups) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            hashMap.put("group_id", groupId);
+            this.arguments = new HashMap();
+            this.arguments.put("group_id", groupId);
             if (groups != null) {
-                hashMap.put("groups", groups);
+                this.arguments.put("groups", groups);
                 return;
             }
             throw new IllegalArgumentException("Argument \"groups\" is marked as non-null but was passed a null value.");
