@@ -209,7 +209,7 @@ public class RecruitsFragmentDirections {
                 // Parcelable path, but the constructor and setRecruit reject null, so that case is
                 // not reached from this class.
                 if (Parcelable.class.isAssignableFrom(RecruitDetails.class) || recruit == null) {
-                    __result.putParcelable("recruit", (Parcelable) recruit);
+                    __result.putParcelable("recruit", recruit);
                 } else if (Serializable.class.isAssignableFrom(RecruitDetails.class)) {
                     __result.putSerializable("recruit", (Serializable) (Object) recruit);
                 } else {
@@ -340,7 +340,7 @@ public class RecruitsFragmentDirections {
                 // Serializable, and anything else fails only here.
                 if (Parcelable.class.isAssignableFrom(RecruitsFilter.class)
                         || recruitsFilter == null) {
-                    __result.putParcelable("recruitsFilter", (Parcelable) recruitsFilter);
+                    __result.putParcelable("recruitsFilter", recruitsFilter);
                 } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
                     __result.putSerializable("recruitsFilter", (Serializable) (Object) recruitsFilter);
                 } else {

@@ -59,7 +59,7 @@ public class RecruitsFilterFragmentArgs implements NavArgs {
       // PositionsItem[] would throw ClassCastException. Copying element by element into a typed
       // array avoids that. arraycopy throws ArrayStoreException if any element is not a
       // PositionsItem.
-      Parcelable[] __array = (Parcelable[]) bundle.getParcelableArray("positions");
+      Parcelable[] __array = bundle.getParcelableArray("positions");
       if (__array != null) {
         positions = new PositionsItem[__array.length];
         System.arraycopy(__array, 0, positions, 0, __array.length);
@@ -78,7 +78,7 @@ public class RecruitsFilterFragmentArgs implements NavArgs {
     if (bundle.containsKey("tags")) {
       TagsItem[] tags;
       // Needs the same typed copy as positions, for the same ClassCastException reason.
-      Parcelable[] __array = (Parcelable[]) bundle.getParcelableArray("tags");
+      Parcelable[] __array = bundle.getParcelableArray("tags");
       if (__array != null) {
         tags = new TagsItem[__array.length];
         System.arraycopy(__array, 0, tags, 0, __array.length);
@@ -119,9 +119,9 @@ public class RecruitsFilterFragmentArgs implements NavArgs {
       // Parcelable is preferred when RecruitsFilter is both Parcelable and Serializable. A null
       // value also takes this branch, because putParcelable accepts null.
       if (Parcelable.class.isAssignableFrom(RecruitsFilter.class) || recruitsFilter == null) {
-        __result.putParcelable("recruitsFilter", (Parcelable) Parcelable.class.cast(recruitsFilter));
+        __result.putParcelable("recruitsFilter", Parcelable.class.cast(recruitsFilter));
       } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
-        __result.putSerializable("recruitsFilter", (Serializable) Serializable.class.cast(recruitsFilter));
+        __result.putSerializable("recruitsFilter", Serializable.class.cast(recruitsFilter));
       } else {
         throw new UnsupportedOperationException(RecruitsFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

@@ -95,9 +95,9 @@ public class RecruitsFilterFragmentDirections {
         // Parcelable is preferred when both interfaces apply. A null would also land here, though
         // the constructor and setters never store one.
         if (Parcelable.class.isAssignableFrom(RecruitsFilter.class) || recruitsFilter == null) {
-          __result.putParcelable("recruitsFilter", (Parcelable) Parcelable.class.cast(recruitsFilter));
+          __result.putParcelable("recruitsFilter", Parcelable.class.cast(recruitsFilter));
         } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
-          __result.putSerializable("recruitsFilter", (Serializable) Serializable.class.cast(recruitsFilter));
+          __result.putSerializable("recruitsFilter", Serializable.class.cast(recruitsFilter));
         } else {
           throw new UnsupportedOperationException(RecruitsFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
@@ -233,9 +233,9 @@ public class RecruitsFilterFragmentDirections {
         // Parcelable is preferred. A null would take this branch but cannot be stored through this
         // class.
         if (Parcelable.class.isAssignableFrom(RecruitsFilter.class) || recruitsFilter == null) {
-          __result.putParcelable("recruitsFilter", (Parcelable) Parcelable.class.cast(recruitsFilter));
+          __result.putParcelable("recruitsFilter", Parcelable.class.cast(recruitsFilter));
         } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
-          __result.putSerializable("recruitsFilter", (Serializable) Serializable.class.cast(recruitsFilter));
+          __result.putSerializable("recruitsFilter", Serializable.class.cast(recruitsFilter));
         } else {
           throw new UnsupportedOperationException(RecruitsFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

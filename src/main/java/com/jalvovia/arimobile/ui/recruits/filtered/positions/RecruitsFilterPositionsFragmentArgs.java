@@ -98,9 +98,9 @@ public class RecruitsFilterPositionsFragmentArgs implements NavArgs {
       // A null filter takes this branch, so null is stored with putParcelable instead of reaching
       // the throw.
       if (Parcelable.class.isAssignableFrom(RecruitsFilter.class) || recruitsFilter == null) {
-        __result.putParcelable("recruitsFilter", (Parcelable) Parcelable.class.cast(recruitsFilter));
+        __result.putParcelable("recruitsFilter", Parcelable.class.cast(recruitsFilter));
       } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
-        __result.putSerializable("recruitsFilter", (Serializable) Serializable.class.cast(recruitsFilter));
+        __result.putSerializable("recruitsFilter", Serializable.class.cast(recruitsFilter));
       } else {
         throw new UnsupportedOperationException(RecruitsFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

@@ -96,9 +96,9 @@ public class RecruitsFilterTagsFragmentArgs implements NavArgs {
       RecruitsFilter recruitsFilter = (RecruitsFilter) arguments.get("recruitsFilter");
       // Letting null into this branch stores an explicit null entry rather than throwing.
       if (Parcelable.class.isAssignableFrom(RecruitsFilter.class) || recruitsFilter == null) {
-        __result.putParcelable("recruitsFilter", (Parcelable) Parcelable.class.cast(recruitsFilter));
+        __result.putParcelable("recruitsFilter", Parcelable.class.cast(recruitsFilter));
       } else if (Serializable.class.isAssignableFrom(RecruitsFilter.class)) {
-        __result.putSerializable("recruitsFilter", (Serializable) Serializable.class.cast(recruitsFilter));
+        __result.putSerializable("recruitsFilter", Serializable.class.cast(recruitsFilter));
       } else {
         throw new UnsupportedOperationException(RecruitsFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
