@@ -27,7 +27,7 @@ data class Group(
                 order = 0,
                 count = 0,
                 status = status,
-                type = GroupType.fromInt(0)
+                type = GroupType.default
             )
     }
 
