@@ -13,11 +13,11 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
 class `RecruitNoteShortDetailsView$$State`: MvpViewState<RecruitNoteShortDetailsView>(), RecruitNoteShortDetailsView {
 
     /**
-     * arg0 keeps the argument so the call can be replayed later with the same value.
+     * The command keeps its argument so the call can be replayed later with the same value.
      */
-    inner class SetLoadingCommand(val arg0: Boolean) : ViewCommand<RecruitNoteShortDetailsView>("setLoading", AddToEndStrategy::class.java) {
+    inner class SetLoadingCommand(val loading: Boolean) : ViewCommand<RecruitNoteShortDetailsView>("setLoading", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitNoteShortDetailsView) {
-            view.setLoading(arg0)
+            view.setLoading(loading)
         }
     }
 
@@ -38,9 +38,9 @@ class `RecruitNoteShortDetailsView$$State`: MvpViewState<RecruitNoteShortDetails
         viewCommands.afterApply(command)
     }
 
-    inner class ShowErrorCommand(val arg0: RecruitNoteShortDetailsPresenter.NoteShortDetailsError) : ViewCommand<RecruitNoteShortDetailsView>("showError", AddToEndStrategy::class.java) {
+    inner class ShowErrorCommand(val error: RecruitNoteShortDetailsPresenter.NoteShortDetailsError) : ViewCommand<RecruitNoteShortDetailsView>("showError", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitNoteShortDetailsView) {
-            view.showError(arg0)
+            view.showError(error)
         }
     }
 
@@ -55,9 +55,9 @@ class `RecruitNoteShortDetailsView$$State`: MvpViewState<RecruitNoteShortDetails
         viewCommands.afterApply(command)
     }
 
-    inner class SetNoteDetailsCommand(val arg0: NoteDetails) : ViewCommand<RecruitNoteShortDetailsView>("setNoteDetails", AddToEndStrategy::class.java) {
+    inner class SetNoteDetailsCommand(val noteDetails: NoteDetails) : ViewCommand<RecruitNoteShortDetailsView>("setNoteDetails", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitNoteShortDetailsView) {
-             view.setNoteDetails(arg0)
+             view.setNoteDetails(noteDetails)
         }
     }
 
@@ -93,9 +93,9 @@ class `RecruitNoteShortDetailsView$$State`: MvpViewState<RecruitNoteShortDetails
         viewCommands.afterApply(command)
     }
 
-    inner class UpdateAttachmentListCommand(val arg0: List<RecruitNoteShortDetailsPresenter.AttachmentVM>) : ViewCommand<RecruitNoteShortDetailsView>("updateAttachmentList", AddToEndStrategy::class.java) {
+    inner class UpdateAttachmentListCommand(val attachments: List<RecruitNoteShortDetailsPresenter.AttachmentVM>) : ViewCommand<RecruitNoteShortDetailsView>("updateAttachmentList", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitNoteShortDetailsView) {
-            view.updateAttachmentList(arg0)
+            view.updateAttachmentList(attachments)
         }
     }
 
@@ -110,9 +110,9 @@ class `RecruitNoteShortDetailsView$$State`: MvpViewState<RecruitNoteShortDetails
         viewCommands.afterApply(command)
     }
 
-    inner class UpdateAttachmentIndexCommand(val arg0: Int) : ViewCommand<RecruitNoteShortDetailsView>("updateAttachmentIndex", AddToEndStrategy::class.java) {
+    inner class UpdateAttachmentIndexCommand(val index: Int) : ViewCommand<RecruitNoteShortDetailsView>("updateAttachmentIndex", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitNoteShortDetailsView) {
-            view.updateAttachmentIndex(arg0)
+            view.updateAttachmentIndex(index)
         }
     }
 

@@ -8,8 +8,8 @@ import moxy.viewstate.strategy.AddToEndStrategy
 
 class `NoteAttachmentDetailsEditView$$State` : MvpViewState<NoteAttachmentDetailsEditView>(), NoteAttachmentDetailsEditView {
 
-	override fun setAttachmentVM(vm: NoteAttachmentDetailsEditPresenter.AttachmentEditVM) {
-		val command = SetAttachmentVMCommand(vm)
+	override fun setAttachmentVM(attachmentVM: NoteAttachmentDetailsEditPresenter.AttachmentEditVM) {
+		val command = SetAttachmentVMCommand(attachmentVM)
 		// The command is queued first, so it is kept even when no view is attached.
 		viewCommands.beforeApply(command)
 
@@ -17,7 +17,7 @@ class `NoteAttachmentDetailsEditView$$State` : MvpViewState<NoteAttachmentDetail
 		if (hasNotView()) return
 
 		views.forEach {
-			it.setAttachmentVM(vm)
+			it.setAttachmentVM(attachmentVM)
 		}
 
 		viewCommands.afterApply(command)
@@ -26,9 +26,9 @@ class `NoteAttachmentDetailsEditView$$State` : MvpViewState<NoteAttachmentDetail
 	/**
 	 * Holds the VM so the call can be replayed to a newly attached view.
 	 */
-	inner class SetAttachmentVMCommand(@JvmField val arg0: NoteAttachmentDetailsEditPresenter.AttachmentEditVM) : ViewCommand<NoteAttachmentDetailsEditView>("setAttachmentVM", AddToEndStrategy::class.java) {
+	inner class SetAttachmentVMCommand(@JvmField val attachmentVM: NoteAttachmentDetailsEditPresenter.AttachmentEditVM) : ViewCommand<NoteAttachmentDetailsEditView>("setAttachmentVM", AddToEndStrategy::class.java) {
 		override fun apply(view: NoteAttachmentDetailsEditView) {
-			view.setAttachmentVM(arg0)
+			view.setAttachmentVM(attachmentVM)
 		}
 	}
 }
