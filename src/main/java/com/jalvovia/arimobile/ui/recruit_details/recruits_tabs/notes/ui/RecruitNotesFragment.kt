@@ -130,17 +130,17 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
     /**
      * This fails if called before setupNoteList has assigned adapter.
      */
-    override fun setNotes(it: List<NoteItem>) {
-        adapter.data = it
+    override fun setNotes(notes: List<NoteItem>) {
+        adapter.data = notes
     }
 
     /**
-     * b and !b cover every case, so visibility is always set.
+     * loading and !loading cover every case, so visibility is always set.
      */
-    override fun setLoading(b: Boolean) {
+    override fun setLoading(loading: Boolean) {
         when {
-            b -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
-            !b -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.GONE
+            loading -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
+            !loading -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.GONE
         }
     }
 }

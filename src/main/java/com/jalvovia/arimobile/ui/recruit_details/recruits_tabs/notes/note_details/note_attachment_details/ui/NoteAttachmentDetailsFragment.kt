@@ -240,8 +240,8 @@ class NoteAttachmentDetailsFragment : MvpAppCompatFragment(R.layout.fragment_not
     }
 
     // loading
-    override fun setLoading(b: Boolean) {
-        requireView().loading_view.visibility = if (b) View.VISIBLE else View.GONE
+    override fun setLoading(isLoading: Boolean) {
+        requireView().loading_view.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun setAttachment(attachment: Attachment?) {

@@ -81,7 +81,7 @@ class NoteRecruitListFragment : Fragment(R.layout.fragment_note_recruits_view) {
     requireView().findViewById<SearchView>(R.id.search_view)
       .setOnQueryTextListener(object :
         SearchView.OnQueryTextListener {
-        override fun onQueryTextSubmit(p0: String?): Boolean {
+        override fun onQueryTextSubmit(query: String?): Boolean {
           removeFocusSearch()
           // Returning false leaves the SearchView's default submit handling in place.
           return false

@@ -66,7 +66,7 @@ class NoteRecruitsAdapter(
     override fun onBindViewHolder(holder: PositionHolder, position: Int) {
         val dataItem = filteredBySearchData[position]
         holder.bind(dataItem, object : View.OnClickListener {
-            override fun onClick(it: View) {
+            override fun onClick(view: View) {
                 checkedChangeListener.invoke(dataItem.item.id, dataItem.isChecked)
             }
         })
