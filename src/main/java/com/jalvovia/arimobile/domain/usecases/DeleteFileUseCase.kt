@@ -12,19 +12,19 @@ import io.reactivex.rxjava3.functions.Consumer
 class DeleteFileUseCase(private val filesService: FilesService) {
 
     /**
-     * onNext runs once the delete completes, with no value. Errors go to onError. Disposing the
+     * onComplete runs once the delete completes, with no value. Errors go to onError. Disposing the
      * returned Disposable drops both callbacks.
      */
     fun deleteFile(
         fileId: String,
-        onNext: Action,
+        onComplete: Action,
         onError: Consumer<Throwable>
     ): Disposable {
         return filesService.deleteFile(fileId)
             .subscribeOnIO()
             .observeOnMain()
             .subscribeOnApp(
-                onComplete = onNext,
+                onComplete = onComplete,
                 onError = onError
             )
     }

@@ -12,19 +12,19 @@ import io.reactivex.rxjava3.functions.Consumer
 class DeleteNoteUseCase(private val recruitsService: RecruitsService) {
 
     /**
-     * onNext runs once the delete completes, with no value. Errors go to onError. Disposing the
+     * onComplete runs once the delete completes, with no value. Errors go to onError. Disposing the
      * returned Disposable drops both callbacks.
      */
     fun deleteNote (
         noteId: String,
-        onNext: Action,
+        onComplete: Action,
         onError: Consumer<Throwable>
     ): Disposable {
         return recruitsService.deleteNote(noteId)
             .subscribeOnIO()
             .observeOnMain()
             .subscribeOnApp(
-                onComplete = onNext,
+                onComplete = onComplete,
                 onError = onError
             )
     }

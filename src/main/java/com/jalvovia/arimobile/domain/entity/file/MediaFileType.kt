@@ -11,13 +11,13 @@ enum class MediaFileType {
 
     companion object {
         // Matches a MIME type by its top-level part, e.g. "image/png" -> image
-        fun from(findValue: String): MediaFileType {
+        fun from(mimeType: String): MediaFileType {
             // Checked first, so "application/pdf" maps to pdf rather than application.
-            if (findValue.toLowerCase().contains("pdf")) {
+            if (mimeType.toLowerCase().contains("pdf")) {
                 return pdf
             }
             // A top-level part that no name matches, or an empty type, falls back to document.
-            return MediaFileType.values().firstOrNull { it.name.toLowerCase() == findValue.toLowerCase().split("/")[0] } ?: document
+            return MediaFileType.values().firstOrNull { it.name.toLowerCase() == mimeType.toLowerCase().split("/")[0] } ?: document
         }
     }
 }

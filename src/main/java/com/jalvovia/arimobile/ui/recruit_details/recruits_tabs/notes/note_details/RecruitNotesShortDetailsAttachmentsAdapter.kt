@@ -34,8 +34,8 @@ class RecruitNotesShortDetailsAttachmentsAdapter(
     override fun getItemCount(): Int = data.size
 
     override fun onBindViewHolder(holder: RecruitNoteViewHolder, position: Int) {
-        val noteItem = data[position]
-        holder.bind(noteItem)
+        val attachment = data[position]
+        holder.bind(attachment)
     }
 
     class RecruitNoteViewHolder(

@@ -31,8 +31,8 @@ class NoteAttachmentDetailsPresenter(private val getFileUseCase: GetFileUseCase,
     init {
         // Edits arrive through this callback; updateFile expects attachment to be loaded by then,
         // or the !! throws.
-        attachmentDetailsListener.attachmentChanged = { name, isDefault ->
-            updateFile(name, isDefault)
+        attachmentDetailsListener.attachmentChanged = { name, isFavorite ->
+            updateFile(name, isFavorite)
         }
     }
 
@@ -89,9 +89,9 @@ class NoteAttachmentDetailsPresenter(private val getFileUseCase: GetFileUseCase,
         })
     }
 
-    private fun updateFile(name: String, isDefault: Boolean) {
-        // Only the default flag and the name are passed; the other fields are left null.
-        val update = FileUpdate(null, isDefault, null, name, null)
+    private fun updateFile(name: String, isFavorite: Boolean) {
+        // Only the favorite flag and the name are passed; the other fields are left null.
+        val update = FileUpdate(null, isFavorite, null, name, null)
 
         viewState.setLoading(true)
         // On success, loading stays on until the reload in getAttachment finishes and clears it.

@@ -80,16 +80,16 @@ class NoteAttachmentsAdapter(
     RecyclerView.ViewHolder(view) {
 
     fun bind(
-      recruitItem: CheckedNoteAttachmentItem,
+      attachmentItem: CheckedNoteAttachmentItem,
       onClickListener: View.OnClickListener
     ) {
-      view.checkBox.isChecked = recruitItem.isChecked
-      view.checkBox.setText(recruitItem.item.name)
+      view.checkBox.isChecked = attachmentItem.isChecked
+      view.checkBox.setText(attachmentItem.item.name)
 
       view.checkBox.setOnClickListener {
         // Flipped before the callback, so the listener gets the new state; the same object sits in
         // data, so selections survive filtering.
-        recruitItem.isChecked = !recruitItem.isChecked
+        attachmentItem.isChecked = !attachmentItem.isChecked
         onClickListener.onClick(it)
       }
     }
