@@ -1,6 +1,5 @@
 package com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -97,11 +96,11 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
         )
         requireView().findViewById<RecyclerView>(R.id.note_list_view).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.note_list_view)
-                .layoutManager = LinearLayoutManager(activity as Context?)
+                .layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.note_list_view)
                 .addItemDecoration(
                         DividerItemDecoration(
-                                activity as Context?,
+                                activity,
                                 DividerItemDecoration.VERTICAL
                         )
                 )

@@ -25,7 +25,6 @@ import com.jalvovia.arimobile.MainActivity
 import com.jalvovia.arimobile.R
 import com.jalvovia.arimobile.di.factories.ApplicationViewModelFactory
 import com.jalvovia.arimobile.extensions.hideKeyboard
-import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.common.RecruitNoteCreateEdit
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitCreateNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitEditNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitNoteDetailsViewModel
@@ -172,10 +171,9 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
             ViewModelProviders.of(activity as AppCompatActivity, appViewModelFactory)[RecruitCreateNoteDetailsViewModel::class.java]
         }
 
-        // Seeds the checked ids from the shared draft. The `!!` and cast throw if the draft is
-        // unset or not a RecruitNoteCreateEdit. Null attachments give an empty list, and
-        // attachments without a mediaId are dropped.
-        checkedAttachmentsIds = (viewModel.noteCreateEditLiveData.value!! as RecruitNoteCreateEdit).attachments?.toMutableList()?.mapNotNull { it.mediaId }.orEmpty().toMutableList()
+        // Seeds the checked ids from the shared draft. The `!!` throws if the draft is unset.
+        // Null attachments give an empty list, and attachments without a mediaId are dropped.
+        checkedAttachmentsIds = viewModel.noteCreateEditLiveData.value!!.attachments?.toMutableList()?.mapNotNull { it.mediaId }.orEmpty().toMutableList()
     }
 
     private fun removeFocusSearch() {

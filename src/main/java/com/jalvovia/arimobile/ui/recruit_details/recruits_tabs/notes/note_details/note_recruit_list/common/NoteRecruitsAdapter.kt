@@ -81,8 +81,8 @@ class NoteRecruitsAdapter(
                     data
                 } else {
                     data.filter {
-                        val isFirstnameContains = (it.item.firstName as String).toLowerCase().contains(constraint.toString().toLowerCase())
-                        val isLastnameContains = (it.item.lastName as String).toLowerCase().contains(constraint.toString().toLowerCase())
+                        val isFirstnameContains = it.item.firstName.toLowerCase().contains(constraint.toString().toLowerCase())
+                        val isLastnameContains = it.item.lastName.toLowerCase().contains(constraint.toString().toLowerCase())
                         return@filter isFirstnameContains || isLastnameContains
                     }
                 }
