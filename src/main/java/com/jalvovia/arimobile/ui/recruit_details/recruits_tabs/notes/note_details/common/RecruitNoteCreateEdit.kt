@@ -35,16 +35,14 @@ data class RecruitNoteCreateEdit(
 
             if (note != null) {
 
-                val _note = note.copy()
-
-                title = _note.name
-                text = _note.content
-                isTeamShared = _note.shared
-                isFavorites = _note.favorite
-                attachments = _note.attachments
+                title = note.name
+                text = note.content
+                isTeamShared = note.shared
+                isFavorites = note.favorite
+                attachments = note.attachments
                 // Recruits are reduced to their ids. A null recruits list on the note stays null
                 // here.
-                recruits = _note.recruits?.map { it.id }
+                recruits = note.recruits?.map { it.id }
             } else {
 
                 // Without a note, the flags become false and the lists empty rather than null.

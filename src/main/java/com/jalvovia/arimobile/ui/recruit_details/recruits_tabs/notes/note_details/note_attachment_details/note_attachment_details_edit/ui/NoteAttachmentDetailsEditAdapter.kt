@@ -34,7 +34,7 @@ class NoteAttachmentDetailsEditAdapter(private val actionListener: (NoteAttachme
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is an InfoType ordinal, as getItemViewType returns.
-        val holder = if (viewType == InfoType.TYPE_TITLE.ordinal) {
+        return if (viewType == InfoType.TYPE_TITLE.ordinal) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.entry_attachment_edit_title, parent, false)
             TitleViewHolder(view)
@@ -47,8 +47,6 @@ class NoteAttachmentDetailsEditAdapter(private val actionListener: (NoteAttachme
                 .inflate(R.layout.entry_note_field_counter, parent, false)
             FavoritesViewHolder(view)
         }
-
-        return holder
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -15,8 +15,7 @@ class `NoteAttachmentDetailsEditFragment$$PresentersBinder` :
 	 * Only one field is bound: the fragment's "presenter" property.
 	 */
 	override fun getPresenterFields(): MutableList<PresenterField<in NoteAttachmentDetailsEditFragment>> {
-		val field = PresenterBinder()
-		return mutableListOf(field)
+		return mutableListOf(PresenterBinder())
 	}
 
 	inner class PresenterBinder :
