@@ -29,7 +29,6 @@ import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_detail
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitEditNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_recruit_list.common.NoteAttachmentsAdapter
-import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_recruit_list.common.NoteRecruitListFragmentArgs
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -52,7 +51,7 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was opened without arguments.
-        val args = NoteRecruitListFragmentArgs.fromBundle(arguments!!)
+        val args = NoteAttachmentListFragmentArgs.fromBundle(arguments!!)
         isEditMode = args.isEditMode
         setupViewModel()
         // Loading starts before any view exists. bindVM later observes the LiveData and receives
