@@ -1,6 +1,5 @@
 package com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -97,11 +96,11 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
         )
         requireView().findViewById<RecyclerView>(R.id.note_list_view).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.note_list_view)
-                .layoutManager = LinearLayoutManager(activity as Context?)
+                .layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.note_list_view)
                 .addItemDecoration(
                         DividerItemDecoration(
-                                activity as Context?,
+                                activity,
                                 DividerItemDecoration.VERTICAL
                         )
                 )
@@ -130,17 +129,17 @@ class RecruitNotesFragment: MvpAppCompatFragment(R.layout.fragment_recruit_notes
     /**
      * This fails if called before setupNoteList has assigned adapter.
      */
-    override fun setNotes(it: List<NoteItem>) {
-        adapter.data = it
+    override fun setNotes(notes: List<NoteItem>) {
+        adapter.data = notes
     }
 
     /**
-     * b and !b cover every case, so visibility is always set.
+     * loading and !loading cover every case, so visibility is always set.
      */
-    override fun setLoading(b: Boolean) {
+    override fun setLoading(loading: Boolean) {
         when {
-            b -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
-            !b -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.GONE
+            loading -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
+            !loading -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.GONE
         }
     }
 }

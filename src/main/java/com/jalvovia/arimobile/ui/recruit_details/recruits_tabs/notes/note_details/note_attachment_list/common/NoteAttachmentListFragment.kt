@@ -25,12 +25,10 @@ import com.jalvovia.arimobile.MainActivity
 import com.jalvovia.arimobile.R
 import com.jalvovia.arimobile.di.factories.ApplicationViewModelFactory
 import com.jalvovia.arimobile.extensions.hideKeyboard
-import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.common.RecruitNoteCreateEdit
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitCreateNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitEditNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.edit.RecruitNoteDetailsViewModel
 import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_recruit_list.common.NoteAttachmentsAdapter
-import com.jalvovia.arimobile.ui.recruit_details.recruits_tabs.notes.note_details.note_recruit_list.common.NoteRecruitListFragmentArgs
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -53,7 +51,7 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was opened without arguments.
-        val args = NoteRecruitListFragmentArgs.fromBundle(arguments!!)
+        val args = NoteAttachmentListFragmentArgs.fromBundle(arguments!!)
         isEditMode = args.isEditMode
         setupViewModel()
         // Loading starts before any view exists. bindVM later observes the LiveData and receives
@@ -172,10 +170,9 @@ class NoteAttachmentListFragment : Fragment(R.layout.fragment_note_attachment_vi
             ViewModelProviders.of(activity as AppCompatActivity, appViewModelFactory)[RecruitCreateNoteDetailsViewModel::class.java]
         }
 
-        // Seeds the checked ids from the shared draft. The `!!` and cast throw if the draft is
-        // unset or not a RecruitNoteCreateEdit. Null attachments give an empty list, and
-        // attachments without a mediaId are dropped.
-        checkedAttachmentsIds = (viewModel.noteCreateEditLiveData.value!! as RecruitNoteCreateEdit).attachments?.toMutableList()?.mapNotNull { it.mediaId }.orEmpty().toMutableList()
+        // Seeds the checked ids from the shared draft. The `!!` throws if the draft is unset.
+        // Null attachments give an empty list, and attachments without a mediaId are dropped.
+        checkedAttachmentsIds = viewModel.noteCreateEditLiveData.value!!.attachments?.toMutableList()?.mapNotNull { it.mediaId }.orEmpty().toMutableList()
     }
 
     private fun removeFocusSearch() {

@@ -66,7 +66,7 @@ class NoteRecruitsAdapter(
     override fun onBindViewHolder(holder: PositionHolder, position: Int) {
         val dataItem = filteredBySearchData[position]
         holder.bind(dataItem, object : View.OnClickListener {
-            override fun onClick(it: View) {
+            override fun onClick(view: View) {
                 checkedChangeListener.invoke(dataItem.item.id, dataItem.isChecked)
             }
         })
@@ -81,8 +81,8 @@ class NoteRecruitsAdapter(
                     data
                 } else {
                     data.filter {
-                        val isFirstnameContains = (it.item.firstName as String).toLowerCase().contains(constraint.toString().toLowerCase())
-                        val isLastnameContains = (it.item.lastName as String).toLowerCase().contains(constraint.toString().toLowerCase())
+                        val isFirstnameContains = it.item.firstName.toLowerCase().contains(constraint.toString().toLowerCase())
+                        val isLastnameContains = it.item.lastName.toLowerCase().contains(constraint.toString().toLowerCase())
                         return@filter isFirstnameContains || isLastnameContains
                     }
                 }
