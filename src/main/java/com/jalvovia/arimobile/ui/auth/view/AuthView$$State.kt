@@ -61,10 +61,10 @@ open class `AuthView$$State`: MvpViewState<AuthView>(), AuthView {
     /**
      * Holds the request so that a replay passes the same object to the view.
      */
-    inner class PostValueCommand(val arg0: ActivityRequest)
+    inner class PostValueCommand(val activityRequest: ActivityRequest)
         : ViewCommand<AuthView>("postValue", AddToEndSingleStrategy::class.java) {
         override fun apply(view: AuthView) {
-            view.postValue(arg0)
+            view.postValue(activityRequest)
         }
     }
 

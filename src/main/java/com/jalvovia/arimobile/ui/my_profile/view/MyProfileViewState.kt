@@ -10,15 +10,15 @@ import moxy.viewstate.strategy.AddToEndStrategy
 
 class `MyProfileView$$State` : MvpViewState<MyProfileView>(), MyProfileView {
 
-    override fun setUserDetails(details: UserDetails) {
-        val command = SetUserDetailsCommand(details)
+    override fun setUserDetails(userDetails: UserDetails) {
+        val command = SetUserDetailsCommand(userDetails)
         // Recorded before the view check, so the call is kept and replayed even when no view is
         // attached yet.
         viewCommands.beforeApply(command)
 
         // With no view attached, afterApply is skipped and the command stays only in the queue.
         if (hasNotView()) return
-        views.forEach { it.setUserDetails(details) }
+        views.forEach { it.setUserDetails(userDetails) }
 
         viewCommands.afterApply(command)
     }
@@ -49,27 +49,27 @@ class `MyProfileView$$State` : MvpViewState<MyProfileView>(), MyProfileView {
     /**
      * Holds the argument so the same call can be replayed on a reattached view.
      */
-    inner class SetUserDetailsCommand(@JvmField val arg0: UserDetails) :
+    inner class SetUserDetailsCommand(@JvmField val userDetails: UserDetails) :
         ViewCommand<MyProfileView>("setUserDetails", AddToEndStrategy::class.java) {
 
         override fun apply(view: MyProfileView) {
-            view.setUserDetails(arg0)
+            view.setUserDetails(userDetails)
         }
     }
 
-    inner class SetLoadingCommand(@JvmField val arg0: Boolean) :
+    inner class SetLoadingCommand(@JvmField val loading: Boolean) :
         ViewCommand<MyProfileView>("setLoading", AddToEndStrategy::class.java) {
 
         override fun apply(view: MyProfileView) {
-            view.setLoading(arg0)
+            view.setLoading(loading)
         }
     }
 
-    inner class SetAvatarCommand(@JvmField val arg0: Bitmap?) :
+    inner class SetAvatarCommand(@JvmField val avatar: Bitmap?) :
         ViewCommand<MyProfileView>("setAvatar", AddToEndStrategy::class.java) {
 
         override fun apply(view: MyProfileView) {
-            view.setAvatar(arg0)
+            view.setAvatar(avatar)
         }
     }
 }

@@ -74,51 +74,51 @@ class `TeamInfoView$$State` : MvpViewState<TeamInfoView>(), TeamInfoView {
     /**
      * Holds the argument so the same call can be replayed on a reattached view.
      */
-    inner class SetTitleCommand(@JvmField val arg0: String?) :
+    inner class SetTitleCommand(@JvmField val title: String?) :
         ViewCommand<TeamInfoView>("setTitle", AddToEndStrategy::class.java) {
 
         override fun apply(view: TeamInfoView) {
-            view.setTitle(arg0)
+            view.setTitle(title)
         }
     }
 
-    inner class SetSportTitleCommand(@JvmField val arg0: String?) :
+    inner class SetSportTitleCommand(@JvmField val sportTitle: String?) :
         ViewCommand<TeamInfoView>("setSportTitle", AddToEndStrategy::class.java) {
 
         override fun apply(view: TeamInfoView) {
-            view.setSportTitle(arg0)
+            view.setSportTitle(sportTitle)
         }
     }
 
-    inner class SetMnemonicCommand(@JvmField val arg0: String?) :
+    inner class SetMnemonicCommand(@JvmField val mnemonic: String?) :
         ViewCommand<TeamInfoView>("setMnemonic", AddToEndStrategy::class.java) {
 
         override fun apply(view: TeamInfoView) {
-            view.setMnemonic(arg0)
+            view.setMnemonic(mnemonic)
         }
     }
 
-    inner class SetEmailCommand(@JvmField val arg0: String?) :
+    inner class SetEmailCommand(@JvmField val email: String?) :
         ViewCommand<TeamInfoView>("setEmail", AddToEndStrategy::class.java) {
 
         override fun apply(view: TeamInfoView) {
-            view.setEmail(arg0)
+            view.setEmail(email)
         }
     }
 
-    inner class SetLoadingCommand(@JvmField val arg0: Boolean) :
+    inner class SetLoadingCommand(@JvmField val loading: Boolean) :
         ViewCommand<TeamInfoView>("setLoading", AddToEndStrategy::class.java) {
 
         override fun apply(view: TeamInfoView) {
-            view.setLoading(arg0)
+            view.setLoading(loading)
         }
     }
 
-    inner class SetAvatarCommand(@JvmField val arg0: Bitmap?) :
+    inner class SetAvatarCommand(@JvmField val avatar: Bitmap?) :
         ViewCommand<TeamInfoView>("setAvatar", AddToEndStrategy::class.java) {
 
         override fun apply(view: TeamInfoView) {
-            view.setAvatar(arg0)
+            view.setAvatar(avatar)
         }
     }
 }
