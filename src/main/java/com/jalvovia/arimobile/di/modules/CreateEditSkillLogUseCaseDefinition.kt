@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object CreateEditSkillLogUseCaseDefinition : Function2<Scope, DefinitionParameters, CreateEditSkillLogUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): CreateEditSkillLogUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CreateEditSkillLogUseCase {
         // SkillLogService resolves under the "skillsService" qualifier; renaming the registration
         // without this string breaks resolution.
         val skillLogService: SkillLogService = scope.get(named("skillsService"))

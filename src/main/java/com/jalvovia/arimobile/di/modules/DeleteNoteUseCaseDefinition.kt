@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object DeleteNoteUseCaseDefinition : Function2<Scope, DefinitionParameters, DeleteNoteUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): DeleteNoteUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeleteNoteUseCase {
         // The qualifier string must match the RecruitsService registration exactly, or Koin throws
         // when resolving.
         val recruitsService: RecruitsService = scope.get(named("recruitsService"))

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object DeleteRecruitUseCaseDefinition : Function2<Scope, DefinitionParameters, DeleteRecruitUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): DeleteRecruitUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeleteRecruitUseCase {
         // RecruitsService must be registered under "recruitsService"; otherwise this lookup throws
         // and no use case is built.
         val recruitsService: RecruitsService = scope.get(named("recruitsService"))

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetCachedTeamUseCaseDefinition: Function2<Scope, DefinitionParameters, GetCachedTeamUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetCachedTeamUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetCachedTeamUseCase {
         // Resolved by the "userInfoService" qualifier rather than by type; Koin throws if nothing
         // is registered under it.
         val userInfoService: UserInfoService = scope.get(named("userInfoService"))

@@ -7,9 +7,9 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetFileUseCaseDefinition : Function2<Scope, DefinitionParameters, GetFileUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetFileUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetFileUseCase {
         // Uses the "filesService" qualifier; the lookup throws if no definition carries that name.
-        val recruitsService: FilesService = scope.get(named("filesService"))
-        return GetFileUseCase(recruitsService)
+        val filesService: FilesService = scope.get(named("filesService"))
+        return GetFileUseCase(filesService)
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetNoteUseCaseDefinition : Function2<Scope, DefinitionParameters, GetNoteUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetNoteUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetNoteUseCase {
         // Looked up by the "recruitsService" qualifier; Koin throws at resolution if no matching
         // definition exists.
         val recruitsService: RecruitsService = scope.get(named("recruitsService"))

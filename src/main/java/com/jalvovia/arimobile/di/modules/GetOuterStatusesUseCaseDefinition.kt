@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetOuterStatusesUseCaseDefinition : Function2<Scope, DefinitionParameters, GetOuterStatusesUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetOuterStatusesUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetOuterStatusesUseCase {
         // Resolution is keyed on the "recruitsService" name; a mismatched registration makes Koin
         // throw before construction.
         val recruitsService: RecruitsService = scope.get(named("recruitsService"))

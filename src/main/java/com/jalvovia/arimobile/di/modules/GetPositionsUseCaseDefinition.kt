@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetPositionsUseCaseDefinition : Function2<Scope, DefinitionParameters, GetPositionsUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetPositionsUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPositionsUseCase {
         // RecruitsService comes from the "recruitsService" qualifier; Koin throws if that named
         // definition is absent.
         val recruitsService: RecruitsService = scope.get(named("recruitsService"))

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetRecruitUseCaseDefinition : Function2<Scope, DefinitionParameters, GetRecruitUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetRecruitUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetRecruitUseCase {
         // The "recruitsService" qualifier selects the definition; Koin throws when no definition
         // uses that name.
         val recruitsService: RecruitsService = scope.get(named("recruitsService"))

@@ -8,7 +8,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object GetSkillLogUseCaseDefinition : Function2<Scope, DefinitionParameters, GetSkillLogUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): GetSkillLogUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetSkillLogUseCase {
         // SkillLogService is looked up under "skillsService", so its registration must use exactly
         // that name.
         val skillLogService: SkillLogService = scope.get(named("skillsService"))

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object UpdateFileUseCaseDefinition : Function2<Scope, DefinitionParameters, UpdateFileUseCase> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): UpdateFileUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateFileUseCase {
         // Resolution is by the "filesService" qualifier, not type; an unmatched name throws
         // instead of returning null.
         val filesService: FilesService = scope.get(named("filesService"))
