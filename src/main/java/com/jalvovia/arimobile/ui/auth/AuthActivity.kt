@@ -37,7 +37,7 @@ class AuthActivity : MvpAppCompatActivity(R.layout.activity_auth), AuthView {
             Log.i(TAG, "Activity request change observed")
             // Requests without an intent, such as the seed value, launch nothing.
             if (activityRequest.intent == null) return
-            startActivityForResult(activityRequest.intent, activityRequest.resultCode)
+            startActivityForResult(activityRequest.intent, activityRequest.requestCode)
         }
     }
 

@@ -11,6 +11,7 @@ import com.jalvovia.arimobile.di.services.OrganizationService
 import com.jalvovia.arimobile.di.services.UserInfoService
 import com.jalvovia.arimobile.service.analytics.AnalyticsEvents
 import com.jalvovia.arimobile.service.analytics.IAnalyticsService
+import com.jalvovia.arimobile.ui.auth.AuthActivity
 import com.jalvovia.arimobile.ui.auth.utils.ActivityRequest
 import com.jalvovia.arimobile.ui.auth.view.AuthView
 import moxy.InjectViewState
@@ -50,11 +51,11 @@ class AuthPresenter(private val authRepository: AuthRepository,
     override fun onUserAgentRequest(repository: AuthRepository, intent: Intent) {
         Log.i(TAG, "User Agent Request!")
 
-        // The view receives the intent with 100 stored in resultCode.
+        // The view receives the intent with RC_AUTH as its request code.
         viewState.postValue(
             ActivityRequest(
                 intent,
-                100
+                AuthActivity.RC_AUTH
             )
         )
     }

@@ -7,5 +7,5 @@ import android.content.Intent
  */
 class ActivityRequest @JvmOverloads constructor(
     val intent: Intent? = null,
-    val resultCode: Int = 0
+    val requestCode: Int = 0
 )
