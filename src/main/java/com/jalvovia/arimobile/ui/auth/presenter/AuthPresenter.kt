@@ -87,19 +87,19 @@ class AuthPresenter(private val authRepository: AuthRepository,
     override fun onFailure(repository: AuthRepository, event: AuthEvent, ex: AuthException) {
         super.onFailure(repository, event, ex)
 
-        val userInfo = Bundle()
-        userInfo.putString("event_description", event.description)
+        val params = Bundle()
+        params.putString("event_description", event.description)
         // Keeps at most 90 characters of the message. A 120-character message keeps its first 90;
         // a 40-character one is logged whole.
-        val max_size = 90
+        val maxSize = 90
         val message: String = ex.localizedMessage
-        val message_size = Math.min(max_size, ex.localizedMessage.length)
-        userInfo.putString(
+        val messageSize = Math.min(maxSize, ex.localizedMessage.length)
+        params.putString(
             "event_message",
-            message.substring(0, message_size)
+            message.substring(0, messageSize)
         )
 
-        analyticsService.log(AnalyticsEvents.AuthFailed.description, userInfo)
+        analyticsService.log(AnalyticsEvents.AuthFailed.description, params)
 
         when (event) {
             // Only a user-info failure on a restored session calls login again. Every other
