@@ -200,7 +200,7 @@ class AuthRepository(private val application: Application,
 
         userInfoService.getUserInfo()
             .flatMap { userInfo ->
-                userInfoService.cachedUserInfo(userInfo)
+                userInfoService.cacheUserInfo(userInfo)
                 analyticsService.setUser(userInfo.id)
                 organizationService.getTeam(userInfo.currentTeamId!!)
             }

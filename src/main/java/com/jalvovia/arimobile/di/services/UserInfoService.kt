@@ -20,7 +20,7 @@ class UserInfoService(
 ) {
 
     /**
-     * Set only through cachedUserInfo. Reading it earlier throws
+     * Set only through cacheUserInfo. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var userInfo: UserInfo
@@ -36,12 +36,12 @@ class UserInfoService(
 
     fun getCachedUserInfo() = userInfo
 
-    fun cachedUserInfo(userInfo: UserInfo) {
+    fun cacheUserInfo(userInfo: UserInfo) {
         this.userInfo = userInfo
     }
 
     /**
-     * Requires cachedUserInfo to have been called with a non-null id, otherwise this throws before
+     * Requires cacheUserInfo to have been called with a non-null id, otherwise this throws before
      * any request starts. zip runs both requests and maps only when both succeed. If either one
      * fails, the whole Single fails.
      */
