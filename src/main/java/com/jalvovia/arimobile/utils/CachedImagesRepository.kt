@@ -30,7 +30,7 @@ class CachedImagesRepository(private val recruitsService: RecruitsService) {
         }
     }
 
-    private fun equalOrNullBitmap(avatarId: String): Boolean {
+    private fun isCached(avatarId: String): Boolean {
         return cachedImages.containsKey(avatarId)
     }
 
@@ -39,7 +39,7 @@ class CachedImagesRepository(private val recruitsService: RecruitsService) {
         if (avatarId != null) {
             // The network is called only on a cache miss. A hit calls onNext at once on the
             // caller's thread. A miss calls it later on the main thread.
-            if (!equalOrNullBitmap(avatarId)) {
+            if (!isCached(avatarId)) {
                 recruitsService.getMedia(avatarId)
                     .subscribeOnIO()
                     .observeOnMain()
@@ -69,7 +69,7 @@ class CachedImagesRepository(private val recruitsService: RecruitsService) {
     fun loadImageThumbnail(mediaId: String?, onNext: Consumer<Bitmap>, onError: Consumer<Throwable>) {
 
         if (mediaId != null) {
-            if (!equalOrNullBitmap(mediaId+"_t")) {
+            if (!isCached(mediaId+"_t")) {
                 recruitsService.getMediaThumbnail(mediaId,"_t")
                     .subscribeOnIO()
                     .observeOnMain()
