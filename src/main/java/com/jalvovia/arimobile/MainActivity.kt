@@ -74,11 +74,11 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main) {
         // nav_host_fragment can be found here.
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         NavigationUI.setupWithNavController(findViewById<BottomNavigationView>(R.id.bottom_navigation), navController)
-        navController.addOnDestinationChangedListener { _, nd: NavDestination, _ ->
+        navController.addOnDestinationChangedListener { _, destination: NavDestination, _ ->
             val bottomNavigation = findViewById<BottomNavigationView>(R.id.bottom_navigation)
             // The bottom bar is shown only on these five destinations. Any other destination,
             // including newly added ones, hides it.
-            when (nd.id) {
+            when (destination.id) {
                 R.id.myProfileFragment -> bottomNavigation.visibility = View.VISIBLE
                 R.id.recruitDetailsFragment -> bottomNavigation.visibility = View.VISIBLE
                 R.id.recruitsFragment -> bottomNavigation.visibility = View.VISIBLE

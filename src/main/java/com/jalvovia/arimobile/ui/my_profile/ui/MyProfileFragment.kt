@@ -66,12 +66,12 @@ class MyProfileFragment : MvpAppCompatFragment(R.layout.my_profile_fragment), My
         requireView().rv.adapter = adapter
         // Needs the fragment to be attached; a detached fragment throws here.
         val color = ContextCompat.getColor(context!!, R.color.color_contacts)
-        val itemFiltered = TwoSidePaddingItemDecoration(
+        val itemDecoration = TwoSidePaddingItemDecoration(
             16,
             16,
             color
         )
-        requireView().rv.addItemDecoration(itemFiltered)
+        requireView().rv.addItemDecoration(itemDecoration)
     }
 
     private fun setupLogoutButton() {
