@@ -15,9 +15,8 @@ class WorkTeamsTypeAdapterFactory<E>
 private constructor() : TypeAdapterFactory {
 
   override fun <T> create(gson: Gson, typeToken: TypeToken<T>): TypeAdapter<T> {
-    val typeAdapter = WorkTeamsTypeAdapter()
     // nullSafe makes a JSON null yield null without calling read, so read never sees NULL.
-    return typeAdapter.nullSafe() as TypeAdapter<T>
+    return WorkTeamsTypeAdapter().nullSafe() as TypeAdapter<T>
   }
 
   // Reads work teams given either as an array of JSON strings or as a single JSON string

@@ -30,7 +30,7 @@ enum class SportType (private val id : String) {
     Lacrosse("584f5682-9ac0-e811-a2d6-00155db24300");
 
     fun isSportWithoutYear() : Boolean {
-        return Companion.withoutYearSportTypes().contains(this)
+        return withoutYearSportTypes().contains(this)
     }
 
     companion object {

@@ -29,8 +29,7 @@ class TodosFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The fragment manager attaches the view to the container itself
-        val view: View? = inflater.inflate(R.layout.todos_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.todos_fragment, container, false)
     }
 
     /**
