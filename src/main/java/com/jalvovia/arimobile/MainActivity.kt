@@ -43,9 +43,9 @@ class MainActivity : MvpAppCompatActivity(R.layout.activity_main) {
             Log.i(TAG, authEvent.description)
         }
 
-        override fun onSuccess(client: AuthRepository,
+        override fun onSuccess(repository: AuthRepository,
                                authEvent: AuthEvent) {
-            super.onSuccess(client, authEvent)
+            super.onSuccess(repository, authEvent)
             Log.i(TAG, "Logout finish: ${authEvent.description}")
 
             // Clears the analytics user before leaving for the login screen.
