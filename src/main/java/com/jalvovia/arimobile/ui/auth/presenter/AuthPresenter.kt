@@ -11,6 +11,7 @@ import com.jalvovia.arimobile.di.services.OrganizationService
 import com.jalvovia.arimobile.di.services.UserInfoService
 import com.jalvovia.arimobile.service.analytics.AnalyticsEvents
 import com.jalvovia.arimobile.service.analytics.IAnalyticsService
+import com.jalvovia.arimobile.ui.auth.AuthActivity
 import com.jalvovia.arimobile.ui.auth.utils.ActivityRequest
 import com.jalvovia.arimobile.ui.auth.view.AuthView
 import moxy.InjectViewState
@@ -50,11 +51,11 @@ class AuthPresenter(private val authRepository: AuthRepository,
     override fun onUserAgentRequest(repository: AuthRepository, intent: Intent) {
         Log.i(TAG, "User Agent Request!")
 
-        // The view receives the intent with 100 stored in resultCode.
+        // The view receives the intent with RC_AUTH as its request code.
         viewState.postValue(
             ActivityRequest(
                 intent,
-                100
+                AuthActivity.RC_AUTH
             )
         )
     }
@@ -86,19 +87,19 @@ class AuthPresenter(private val authRepository: AuthRepository,
     override fun onFailure(repository: AuthRepository, event: AuthEvent, ex: AuthException) {
         super.onFailure(repository, event, ex)
 
-        val userInfo = Bundle()
-        userInfo.putString("event_description", event.description)
+        val params = Bundle()
+        params.putString("event_description", event.description)
         // Keeps at most 90 characters of the message. A 120-character message keeps its first 90;
         // a 40-character one is logged whole.
-        val max_size = 90
+        val maxSize = 90
         val message: String = ex.localizedMessage
-        val message_size = Math.min(max_size, ex.localizedMessage.length)
-        userInfo.putString(
+        val messageSize = Math.min(maxSize, ex.localizedMessage.length)
+        params.putString(
             "event_message",
-            message.substring(0, message_size)
+            message.substring(0, messageSize)
         )
 
-        analyticsService.log(AnalyticsEvents.AuthFailed.description, userInfo)
+        analyticsService.log(AnalyticsEvents.AuthFailed.description, params)
 
         when (event) {
             // Only a user-info failure on a restored session calls login again. Every other
