@@ -16,10 +16,10 @@ import moxy.viewstate.strategy.AddToEndStrategy
  * attaching after several calls receives all of them, oldest first.
  */
 class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitDetailsView {
-    override fun setGroups(result: ArrayList<GroupsItem>?) {
+    override fun setGroups(groups: ArrayList<GroupsItem>?) {
         // The command captures the arguments now, so a replay uses these values rather than
         // whatever the caller holds later.
-        val command = SetGroupsCommand(result)
+        val command = SetGroupsCommand(groups)
         // This must precede the hasNotView check. Otherwise calls made while detached would be
         // dropped instead of replayed.
         viewCommands.beforeApply(command)
@@ -31,7 +31,7 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
         }
 
         // Every attached view gets the call in turn.
-        views.forEach { it.setGroups(result)}
+        views.forEach { it.setGroups(groups)}
 
         // This runs only after all views have applied the command, so the strategy sees the queue
         // after delivery.
@@ -42,9 +42,9 @@ class `RecruitDetailsView$$State` : MvpViewState<RecruitDetailsView>(), RecruitD
      * This stores the list reference, possibly null. An ArrayList changed after this call is
      * replayed in its changed state.
      */
-    inner class SetGroupsCommand(val result: ArrayList<GroupsItem>?) : ViewCommand<RecruitDetailsView>("setGroups", AddToEndStrategy::class.java) {
+    inner class SetGroupsCommand(val groups: ArrayList<GroupsItem>?) : ViewCommand<RecruitDetailsView>("setGroups", AddToEndStrategy::class.java) {
         override fun apply(view: RecruitDetailsView) {
-            view.setGroups(result)
+            view.setGroups(groups)
         }
     }
 

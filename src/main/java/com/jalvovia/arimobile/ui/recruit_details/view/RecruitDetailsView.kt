@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 interface RecruitDetailsView : MvpView {
     @StateStrategyType(AddToEndStrategy::class)
-    fun setGroups(result: ArrayList<GroupsItem>?)
+    fun setGroups(groups: ArrayList<GroupsItem>?)
 
     /**
      * A null bitmap is queued and passed through as is.

@@ -97,32 +97,32 @@ class `CreateEditSkillLogView$$State` : MvpViewState<CreateEditSkillLogView>(), 
         }
     }
 
-    inner class SetLoadingCommand constructor(val arg0: Boolean) :
+    inner class SetLoadingCommand constructor(val visible: Boolean) :
         ViewCommand<CreateEditSkillLogView>("setLoading", AddToEndStrategy::class.java) {
         override fun apply(view: CreateEditSkillLogView) {
-            view.setLoading(arg0)
+            view.setLoading(visible)
         }
     }
 
     inner class FillFieldsCommand constructor(
-        val arg0: String,
-        val arg1: String?,
-        val arg2: List<SkillListItem>,
-        val arg3: List<SkillValue>
+        val title: String,
+        val comment: String?,
+        val skillLogList: List<SkillListItem>,
+        val skillValues: List<SkillValue>
     ) :
         ViewCommand<CreateEditSkillLogView>("fillFields", AddToEndStrategy::class.java) {
         override fun apply(view: CreateEditSkillLogView) {
             view.fillFields(
-                arg0, arg1, arg2, arg3
+                title, comment, skillLogList, skillValues
             )
         }
     }
 
 
-    inner class SetRemoveButtonCommand constructor(val arg0: Boolean) :
+    inner class SetRemoveButtonCommand constructor(val visible: Boolean) :
         ViewCommand<CreateEditSkillLogView>("setRemoveButton", AddToEndStrategy::class.java) {
         override fun apply(view: CreateEditSkillLogView) {
-            view.setRemoveButton(arg0)
+            view.setRemoveButton(visible)
         }
     }
 
