@@ -155,36 +155,36 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
         }
     }
 
-    override fun setLastCall(str: String) {
-        requireView().day_last_call.text = str
+    override fun setLastCall(lastCall: String) {
+        requireView().day_last_call.text = lastCall
     }
 
-    override fun setLastMessage(str: String) {
-        requireView().day_last_message.text = str
+    override fun setLastMessage(lastMessage: String) {
+        requireView().day_last_message.text = lastMessage
     }
 
     override fun setRating(rating: Float) {
         requireView().rating.rating = rating
     }
 
-    override fun setTagsCount(s: String) {
-        requireView().tag_count.text = s
+    override fun setTagsCount(tagCountText: String) {
+        requireView().tag_count.text = tagCountText
     }
 
-    override fun setInterestScore(s: String) {
-        requireView().interest_score.text = s
+    override fun setInterestScore(interestScore: String) {
+        requireView().interest_score.text = interestScore
     }
 
-    override fun setAbilityScore(s: String) {
-        requireView().ability_score.text = s
+    override fun setAbilityScore(abilityScore: String) {
+        requireView().ability_score.text = abilityScore
     }
 
     override fun setInitials(initials: String?) {
         requireView().initials.text = initials
     }
 
-    override fun setPositions(joinToString: String) {
-        requireView().defence.text = joinToString
+    override fun setPositions(positions: String) {
+        requireView().defence.text = positions
     }
 
     override fun setRatingColor(color: Int) {
@@ -196,8 +196,8 @@ class RecruitDetailsFragment : MvpAppCompatFragment(R.layout.recruit_details_fra
         }
     }
 
-    override fun setStatus(string: String) {
-        requireView().status.text = string
+    override fun setStatus(status: String) {
+        requireView().status.text = status
     }
 
     override fun setStatusColor(color: Int) {

@@ -71,15 +71,15 @@ class RecruitBioFragment : MvpAppCompatFragment(R.layout.fragment_recruit_bio_vi
         requireView().findViewById<RecyclerView>(R.id.bio_info_list_view).addItemDecoration(DividerItemDecoration(requireActivity(),DividerItemDecoration.VERTICAL))
     }
 
-    override fun setBioData(it: List<RecruitCustomFieldCell>) {
-        adapter.data = it
+    override fun setBioData(data: List<RecruitCustomFieldCell>) {
+        adapter.data = data
     }
 
-    override fun setLoading(b: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         // Both branches are covered, so after the call the loading view is either VISIBLE or GONE.
         when {
-            b -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
-            !b -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.GONE
+            isLoading -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
+            !isLoading -> requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = View.GONE
         }
     }
 }

@@ -119,7 +119,7 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
         presenter.createSkillLogClicked(activity as MainActivity)
     }
 
-    override fun setSkillLogData(it: java.util.ArrayList<SkillLogGroup>) {
+    override fun setSkillLogData(groups: java.util.ArrayList<SkillLogGroup>) {
         val collapseAppBar = {
             (parentFragment as RecruitDetailsFragment).view!!.findViewById<AppBarLayout>(R.id.top_bar).setExpanded(false, false)
         }
@@ -129,7 +129,7 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
         }
 
         // Each data set gets a new adapter, built with the same callbacks as in onActivityCreated.
-        adapter = SkillLogAdapter(collapseAppBar, openDetails, it)
+        adapter = SkillLogAdapter(collapseAppBar, openDetails, groups)
         view!!.findViewById<RecyclerView>(R.id.skill_log_list_view).adapter = adapter
     }
 
@@ -137,8 +137,8 @@ class SkillLogFragment : MvpAppCompatFragment(R.layout.fragment_skilllog_list), 
      * The fab is hidden while loading, so a new log cannot be started from this tab until loading
      * ends.
      */
-    override fun setLoading(b: Boolean) {
-        if(b) {
+    override fun setLoading(loading: Boolean) {
+        if(loading) {
             view!!.findViewById<RelativeLayout>(R.id.loading_view).visibility = View.VISIBLE
             fab.hide()
         }else {

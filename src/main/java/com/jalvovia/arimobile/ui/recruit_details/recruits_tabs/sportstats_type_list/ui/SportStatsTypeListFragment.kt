@@ -82,14 +82,14 @@ class SportStatsTypeListFragment : MvpAppCompatFragment(R.layout.fragment_sports
   /**
    * This screen shows only subtypes, so cell data callbacks are ignored.
    */
-  override fun dataLoaded(it: List<RecruitCustomFieldCell>) {
+  override fun dataLoaded(data: List<RecruitCustomFieldCell>) {
   }
 
   override fun setLoading(isLoading: Boolean) {
     requireView().findViewById<RelativeLayout>(R.id.loading_view).visibility = if (isLoading)  View.VISIBLE else View.GONE
   }
 
-  override fun setSportStatsData(it: List<RecruitCustomFieldCell>) { }
+  override fun setSportStatsData(data: List<RecruitCustomFieldCell>) { }
 
   override fun onDestroy() {
     // After this the details screen can no longer resolve the shared scope.

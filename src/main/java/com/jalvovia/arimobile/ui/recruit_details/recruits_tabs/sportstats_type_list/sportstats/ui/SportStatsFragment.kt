@@ -64,7 +64,7 @@ class SportStatsFragment : MvpAppCompatFragment(R.layout.fragment_sport_stats_vi
    * The loaded list is not used here; the presenter is asked again for the cells of this screen's
    * subtype.
    */
-  override fun dataLoaded(it: List<RecruitCustomFieldCell>) {
+  override fun dataLoaded(data: List<RecruitCustomFieldCell>) {
     presenter.getBySportGroupType(subType)
   }
 
@@ -76,9 +76,9 @@ class SportStatsFragment : MvpAppCompatFragment(R.layout.fragment_sport_stats_vi
    * The adapter gets the list even when it is empty; an empty list hides the list and shows the
    * text view instead.
    */
-  override fun setSportStatsData(it: List<RecruitCustomFieldCell>) {
-    adapter.data = it
-    if (it.isNotEmpty()) {
+  override fun setSportStatsData(data: List<RecruitCustomFieldCell>) {
+    adapter.data = data
+    if (data.isNotEmpty()) {
       requireView().findViewById<RecyclerView>(R.id.rv).visibility = View.VISIBLE
       requireView().findViewById<TextView>(R.id.tv).visibility = View.GONE
     } else {
