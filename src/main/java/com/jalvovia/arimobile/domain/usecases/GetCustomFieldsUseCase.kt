@@ -30,7 +30,7 @@ class GetCustomFieldsUseCase(private val recruitsService: RecruitsService) {
     ): Disposable = Observable.zip(
         recruitsService.getGroupFields(),
         recruitsService.getValuesFields(recruitId),
-        { g, fieldValues -> map(g, fieldValues, recruitDetails, outerStatus)
+        { groupFields, fieldValues -> map(groupFields, fieldValues, recruitDetails, outerStatus)
         }
     ).subscribeOnIO()
         .observeOnMain()
@@ -48,7 +48,7 @@ class GetCustomFieldsUseCase(private val recruitsService: RecruitsService) {
     ): Disposable = Observable.zip(
         recruitsService.getSportStatsFields(),
         recruitsService.getValuesFields(recruitId),
-        { g, fieldValues -> map(g, fieldValues, null, null)
+        { groupFields, fieldValues -> map(groupFields, fieldValues, null, null)
         }
     ).subscribeOnIO()
         .observeOnMain()
@@ -56,13 +56,13 @@ class GetCustomFieldsUseCase(private val recruitsService: RecruitsService) {
 
     // Builds cells for the shown fields of each group, ordered, with a header cell leading every non-empty group
     private fun map(
-        g: List<GroupFields>,
+        groupFields: List<GroupFields>,
         fieldValues: List<FieldValue>,
         recruitDetails: RecruitDetails?,
         outerStatus: OuterStatus?
     ): List<RecruitCustomFieldCell> {
         // sortedBy is stable, so groups with equal order keep their received order.
-        val groups = g.sortedBy { it.order }
+        val groups = groupFields.sortedBy { it.order }
         val cells = mutableListOf<RecruitCustomFieldCell>()
         groups.forEach { group ->
             val data = mutableListOf<RecruitCustomFieldCell>()

@@ -25,7 +25,7 @@ class GetRecruitUseCase(val recruitsService: RecruitsService) {
             recruitsService.getRecruit(recruitListItem.id)
                 .subscribeOnIO()
                 .observeOnMain(),
-            { rec ->
+            { recruit ->
                 disposables.add(subscribeOnApp(
                     recruitsService.getRecruitGroups(recruitListItem.id)
                         .subscribeOnIO()
@@ -35,17 +35,17 @@ class GetRecruitUseCase(val recruitsService: RecruitsService) {
                             recruitsService.getOuterStatuses()
                                 .subscribeOnIO()
                                 .observeOnMain(),
-                            { los ->
-                                val ourStatus = los.firstOrNull { s -> s.id == rec.outerStatusId }
-                                // ourStatus is null when no outer status matches
-                                // rec.outerStatusId; with duplicate ids the first wins. A failure
+                            { outerStatuses ->
+                                val outerStatus = outerStatuses.firstOrNull { status -> status.id == recruit.outerStatusId }
+                                // outerStatus is null when no outer status matches
+                                // recruit.outerStatusId; with duplicate ids the first wins. A failure
                                 // in any step reaches the same onError.
                                 onNext.accept(
                                     RecruitDetails(
-                                        recruitDto = rec,
+                                        recruitDto = recruit,
                                         recruitListItem = recruitListItem,
                                         groups = groups,
-                                        outerStatus = ourStatus,
+                                        outerStatus = outerStatus,
                                     )
                                 )
                             },

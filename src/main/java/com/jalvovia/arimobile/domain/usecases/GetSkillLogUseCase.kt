@@ -40,12 +40,12 @@ class GetSkillLogUseCase(
             val authorIds = evaluations.map { it.authorId!! }
 
             // Each distinct author is fetched once, however many evaluations they wrote.
-            val authorsObservable = authorIds.toSet().map { userInfoService.getUserListItem(it) }
+            val authorRequests = authorIds.toSet().map { userInfoService.getUserListItem(it) }
 
             // zip needs at least one source to emit a list, so with no authors an empty list is
             // used instead.
-            val partialSingle =
-                if (authorsObservable.isNotEmpty()) Single.zip<Any, List<UserListItem>>(authorsObservable) { list ->
+            val authorsSingle =
+                if (authorRequests.isNotEmpty()) Single.zip<Any, List<UserListItem>>(authorRequests) { list ->
                     list.map { it as UserListItem }
                 } else Single.just(emptyList<UserListItem>())
 
@@ -53,7 +53,7 @@ class GetSkillLogUseCase(
             // non-null id.
             val mergedSingle =
                 Single.zip(
-                    partialSingle,
+                    authorsSingle,
                     skillLogService.getSkillsList(userInfoService.team.id!!)
                 ) { users,
                     skills ->
@@ -84,19 +84,19 @@ class GetSkillLogUseCase(
                     // number). If a skill has no ratings, it shows N/A.
                     val averageItems = activeSkills.map {
 
-                        var eval = 0.0
+                        var sum = 0.0
                         var count = 0.0
 
                         evaluations.forEach { historyItem ->
                             val selectedSkillVal =
                                 historyItem.skillValues.filter { ev -> ev.skillId == it.id && ev.value != -1 }
-                            selectedSkillVal.forEach { s ->
-                                eval += s.value!!.toDouble()
+                            selectedSkillVal.forEach { skillValue ->
+                                sum += skillValue.value!!.toDouble()
                             }
                             count += selectedSkillVal.size
                         }
                         val entryValue = if (count != 0.0) {
-                            Math.rint(eval / count).toInt().toString()
+                            Math.rint(sum / count).toInt().toString()
                         } else {
                             "N/A"
                         }
