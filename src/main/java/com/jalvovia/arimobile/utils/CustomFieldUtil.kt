@@ -14,7 +14,7 @@ fun convertTimeToString(time: Double?): String {
         return ""
     var minutes = ""
     var seconds = ""
-    var hundreds = ""
+    var hundredths = ""
 
     var result = ""
     if (Math.floor(time / 6000).toInt() > 0) {
@@ -24,18 +24,18 @@ fun convertTimeToString(time: Double?): String {
         seconds = (Math.floor(time / 100).toInt() % 60).toString()
     }
     if (time % 100 > 0) {
-        hundreds = String.format("%02d", (time % 100).toInt())
+        hundredths = String.format("%02d", (time % 100).toInt())
     }
     if (minutes.isNotEmpty()) {
         result += minutes
         if (seconds.isNotEmpty()) {
             result += ":$seconds"
-            if (hundreds.isNotEmpty())
-                result += ".$hundreds"
+            if (hundredths.isNotEmpty())
+                result += ".$hundredths"
         }
 
-    } else if (seconds.isNotEmpty() && hundreds.isNotEmpty()) {
-        result += "$seconds.$hundreds"
+    } else if (seconds.isNotEmpty() && hundredths.isNotEmpty()) {
+        result += "$seconds.$hundredths"
     }
     return result
 }

@@ -2,21 +2,21 @@ package com.jalvovia.arimobile.data.recruit
 
 import java.util.Locale
 
-class Initial(stringLiteral: String) {
+class Initial(name: String) {
 
     var value: String? = null
     val description: String
 
     init {
         // A leading space yields an empty first piece, so " ann" gives no initial.
-        val fullInitialNumber = stringLiteral.split("\\s".toRegex())
+        val words = name.split("\\s".toRegex())
             .map { it -> it.replace(" ", "") }
 
         // split always yields at least one element, which may be empty
-        if (fullInitialNumber.indices.contains(0) && fullInitialNumber[0].isNotEmpty()) {
+        if (words.indices.contains(0) && words[0].isNotEmpty()) {
             // Only the first letter of the first word is kept, upper-cased with a fixed locale,
             // e.g. "john smith" becomes "J".
-            value = fullInitialNumber[0].first().toString().toUpperCase(Locale.ENGLISH)
+            value = words[0].first().toString().toUpperCase(Locale.ENGLISH)
         } else {
             value = null
         }

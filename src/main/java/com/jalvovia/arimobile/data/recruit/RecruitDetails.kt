@@ -46,8 +46,8 @@ class RecruitDetails (
         recruitDto.writeToParcel(out, 0)
         recruitListItem.writeToParcel(out, 0)
         out.writeInt(groups.size)
-        for(i in groups)
-            out.writeParcelable(i, 0)
+        for(group in groups)
+            out.writeParcelable(group, 0)
         // The marker must agree with the read side, where any nonzero value means a status
         // follows.
         if (outerStatus != null) {

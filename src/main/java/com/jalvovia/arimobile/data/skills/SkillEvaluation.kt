@@ -69,10 +69,10 @@ data class SkillEvaluation(
         parcel.writeString(id)
         parcel.writeString(title)
         parcel.writeInt(skillValues.size)
-        for (i in skillValues) {
+        for (skillValue in skillValues) {
             // Each SkillValue is written inline with flags 0 and read back with
             // SkillValue.createFromParcel.
-            i.writeToParcel(parcel, 0)
+            skillValue.writeToParcel(parcel, 0)
         }
         parcel.writeString(author)
         parcel.writeString(authorId)

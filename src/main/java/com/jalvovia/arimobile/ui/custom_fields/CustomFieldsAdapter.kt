@@ -123,7 +123,7 @@ open class CustomFieldsAdapter :
                 is CustomFieldValue.EventFieldValue -> with(view) {
                     // A fresh EventsAdapter is built on every bind and replaces the nested list's
                     // adapter, so no events from an earlier bind remain.
-                    val childLayoutManager = EventsAdapter().apply {
+                    val eventsAdapter = EventsAdapter().apply {
                         events = value.events
                     }
                     findViewById<TextView>(R.id.event_group_name).text = value.title
@@ -136,7 +136,7 @@ open class CustomFieldsAdapter :
                         if (itemDecorationCount == 0) {
                             addItemDecoration(dividerDecoration)
                         }
-                        adapter = childLayoutManager
+                        adapter = eventsAdapter
                     }
 
                 }

@@ -119,7 +119,7 @@ class RecruitDetailsPresenter(
             // Takes the first call entry in list order.
             val firstCall =
                 recruitDto.lastCommunications?.firstOrNull { it.type == inComingCall || it.type == outGoingCall }
-            val lastMassage =
+            val lastMessage =
                 recruitDto.lastCommunications?.firstOrNull { it.type == inComingEmail || it.type == outGoingEmail }
             if (firstCall != null) {
                 // The pattern has no zone, so the time is read in the device's default time zone.
@@ -135,9 +135,9 @@ class RecruitDetailsPresenter(
             } else {
                 viewState.setLastCall("-")
             }
-            if (lastMassage != null) {
+            if (lastMessage != null) {
                 val dfInput = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-                val dateOld: Date? = dfInput.parse(lastMassage.time)
+                val dateOld: Date? = dfInput.parse(lastMessage.time)
                 val dateNow = Date()
                 val resultDay = dateNow.time - dateOld!!.time
                 val day = resultDay / (1000 * 60 * 60 * 24)
