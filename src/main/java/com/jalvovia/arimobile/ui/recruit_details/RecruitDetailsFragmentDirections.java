@@ -107,9 +107,9 @@ public class RecruitDetailsFragmentDirections {
         // same for every call. The null case can never happen here, because the constructor and
         // setSubType reject null.
         if (Parcelable.class.isAssignableFrom(SportStatsGroupSubType.class) || subType == null) {
-          __result.putParcelable("subType", (Parcelable) Parcelable.class.cast(subType));
+          __result.putParcelable("subType", Parcelable.class.cast(subType));
         } else if(Serializable.class.isAssignableFrom(SportStatsGroupSubType.class)) {
-          __result.putSerializable("subType", (Serializable) Serializable.class.cast(subType));
+          __result.putSerializable("subType", Serializable.class.cast(subType));
         } else {
           // This is reached only if SportStatsGroupSubType implements neither interface. In that
           // case every navigation through this action fails when the arguments are read, not when
@@ -237,9 +237,9 @@ public class RecruitDetailsFragmentDirections {
         // Same declared-type rule as for subType. evaluation cannot be null here because the
         // constructor and setter reject it.
         if (Parcelable.class.isAssignableFrom(SkillEvaluation.class) || evaluation == null) {
-          __result.putParcelable("evaluation", (Parcelable) Parcelable.class.cast(evaluation));
+          __result.putParcelable("evaluation", Parcelable.class.cast(evaluation));
         } else if(Serializable.class.isAssignableFrom(SkillEvaluation.class)) {
-          __result.putSerializable("evaluation", (Serializable) Serializable.class.cast(evaluation));
+          __result.putSerializable("evaluation", Serializable.class.cast(evaluation));
         } else {
           throw new UnsupportedOperationException(SkillEvaluation.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -112,9 +112,9 @@ public class CreateEditSkillLogArgs implements NavArgs {
             // A null value takes the Parcelable branch, since casting null succeeds and stores a
             // null entry under the key.
             if (Parcelable.class.isAssignableFrom(SkillEvaluation.class) || evaluation == null) {
-                __result.putParcelable("evaluation", (Parcelable) Parcelable.class.cast(evaluation));
+                __result.putParcelable("evaluation", Parcelable.class.cast(evaluation));
             } else if (Serializable.class.isAssignableFrom(SkillEvaluation.class)) {
-                __result.putSerializable("evaluation", (Serializable) Serializable.class.cast(evaluation));
+                __result.putSerializable("evaluation", Serializable.class.cast(evaluation));
             } else {
                 throw new UnsupportedOperationException(SkillEvaluation.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -59,9 +59,9 @@ public class SportStatsFragmentArgs implements NavArgs {
             // A null value takes the Parcelable branch and stores a null entry. If subType is only
             // Serializable, it is written with putSerializable.
             if (Parcelable.class.isAssignableFrom(SportStatsGroupSubType.class) || subType == null) {
-                __result.putParcelable("subType", (Parcelable) Parcelable.class.cast(subType));
+                __result.putParcelable("subType", Parcelable.class.cast(subType));
             } else if (Serializable.class.isAssignableFrom(SportStatsGroupSubType.class)) {
-                __result.putSerializable("subType", (Serializable) Serializable.class.cast(subType));
+                __result.putSerializable("subType", Serializable.class.cast(subType));
             } else {
                 throw new UnsupportedOperationException(SportStatsGroupSubType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
