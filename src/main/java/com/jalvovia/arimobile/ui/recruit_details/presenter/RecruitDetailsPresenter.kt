@@ -6,10 +6,8 @@ import android.os.Bundle
 
 import com.jalvovia.arimobile.MainActivity
 import com.jalvovia.arimobile.R
-import com.jalvovia.arimobile.data.outer_status.OuterStatus
 import com.jalvovia.arimobile.data.recruit.AthleteStatus
 import com.jalvovia.arimobile.data.recruit.GroupsItem
-import com.jalvovia.arimobile.data.recruit.RecruitDetails
 import com.jalvovia.arimobile.data.recruit.RecruitDto
 import com.jalvovia.arimobile.data.recruit_list_item.TagsItem
 import com.jalvovia.arimobile.ui.recruit_details.RecruitDetailsFragmentArgs
@@ -66,7 +64,7 @@ class RecruitDetailsPresenter(
         viewState.setInitials(recruitDetails?.recruitDto?.initials())
         parsePositions(recruitDetails?.recruitDto)
         parseStatus(recruitDetails?.recruitDto)
-        setTabAdapter(recruitDetails, recruitDetails?.outerStatus)
+        viewState.setTabAdapter(recruitDetails, recruitDetails?.outerStatus)
     }
 
     private fun parsePositions(recruitDto: RecruitDto?) {
@@ -103,10 +101,6 @@ class RecruitDetailsPresenter(
                 viewState.setStatusColor(context.getColor(R.color.color_contacts))
             }
         }
-    }
-
-    private fun setTabAdapter(recruitDetails: RecruitDetails?, outerStatus: OuterStatus?) {
-        viewState.setTabAdapter(recruitDetails, outerStatus)
     }
 
 
