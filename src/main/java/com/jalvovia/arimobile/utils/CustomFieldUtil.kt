@@ -44,10 +44,10 @@ fun convertTimeToString(time: Double?): String {
 /**
  * Null gives an empty list. Otherwise the string must hold a JSON array of EventCustomField.
  */
-fun getEventCustomFieldListFrom(str: String?): List<EventCustomField> {
-    if (str == null)
+fun getEventCustomFieldListFrom(json: String?): List<EventCustomField> {
+    if (json == null)
         return ArrayList()
-    return Gson().fromJson(str, Array<EventCustomField>::class.java).toList()
+    return Gson().fromJson(json, Array<EventCustomField>::class.java).toList()
 }
 
 
