@@ -6,10 +6,8 @@ import android.os.Bundle
 
 import com.jalvovia.arimobile.MainActivity
 import com.jalvovia.arimobile.R
-import com.jalvovia.arimobile.data.outer_status.OuterStatus
 import com.jalvovia.arimobile.data.recruit.AthleteStatus
 import com.jalvovia.arimobile.data.recruit.GroupsItem
-import com.jalvovia.arimobile.data.recruit.RecruitDetails
 import com.jalvovia.arimobile.data.recruit.RecruitDto
 import com.jalvovia.arimobile.data.recruit_list_item.TagsItem
 import com.jalvovia.arimobile.ui.recruit_details.RecruitDetailsFragmentArgs
@@ -66,7 +64,7 @@ class RecruitDetailsPresenter(
         viewState.setInitials(recruitDetails?.recruitDto?.initials())
         parsePositions(recruitDetails?.recruitDto)
         parseStatus(recruitDetails?.recruitDto)
-        setTabAdapter(recruitDetails, recruitDetails?.outerStatus)
+        viewState.setTabAdapter(recruitDetails, recruitDetails?.outerStatus)
     }
 
     private fun parsePositions(recruitDto: RecruitDto?) {
@@ -105,10 +103,6 @@ class RecruitDetailsPresenter(
         }
     }
 
-    private fun setTabAdapter(recruitDetails: RecruitDetails?, outerStatus: OuterStatus?) {
-        viewState.setTabAdapter(recruitDetails, outerStatus)
-    }
-
 
     private fun parseLastCommunications(recruitDto: RecruitDto?) {
         val inComingCall = "Incoming Call"
@@ -119,7 +113,7 @@ class RecruitDetailsPresenter(
             // Takes the first call entry in list order.
             val firstCall =
                 recruitDto.lastCommunications?.firstOrNull { it.type == inComingCall || it.type == outGoingCall }
-            val lastMassage =
+            val lastMessage =
                 recruitDto.lastCommunications?.firstOrNull { it.type == inComingEmail || it.type == outGoingEmail }
             if (firstCall != null) {
                 // The pattern has no zone, so the time is read in the device's default time zone.
@@ -135,9 +129,9 @@ class RecruitDetailsPresenter(
             } else {
                 viewState.setLastCall("-")
             }
-            if (lastMassage != null) {
+            if (lastMessage != null) {
                 val dfInput = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-                val dateOld: Date? = dfInput.parse(lastMassage.time)
+                val dateOld: Date? = dfInput.parse(lastMessage.time)
                 val dateNow = Date()
                 val resultDay = dateNow.time - dateOld!!.time
                 val day = resultDay / (1000 * 60 * 60 * 24)
