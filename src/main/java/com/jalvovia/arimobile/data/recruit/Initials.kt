@@ -37,7 +37,7 @@ class Initials {
     /**
      * A missing initial adds nothing, so a single word gives one letter and blank input gives "".
      */
-    fun getDecription(): String {
+    fun getDescription(): String {
         val first: String = this.first?.description ?: ""
         val second: String = this.second?.description ?: ""
         return StringBuilder().append(first).append(second).toString()

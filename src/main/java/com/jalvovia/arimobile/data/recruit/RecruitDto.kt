@@ -80,7 +80,7 @@ data class RecruitDto(
 	}
 
 	fun initials(): String {
-		return Initials(firstName, lastName).getDecription()
+		return Initials(firstName, lastName).getDescription()
 	}
 
 	// Null positions and an empty list both give "". Titles "QB" and "WR" give "QB, WR".

@@ -115,7 +115,7 @@ data class RecruitListItem(
 
 	// Built only from firstName and lastName; name and preferred are not considered.
 	fun initials(): String {
-		return Initials(firstName, lastName).getDecription()
+		return Initials(firstName, lastName).getDescription()
 	}
 
 	// Position titles are joined with comma and space, e.g. "QB" and "WR" give "QB, WR". A null or

@@ -12,7 +12,7 @@ data class UserDetails(val userProfile: UserProfile, val userInfo: UserInfo) {
 
     fun initials() : String {
         // Throws if userInfo has no first or last name.
-        return Initials(userInfo.firstName!!, userInfo.lastName!!).getDecription()
+        return Initials(userInfo.firstName!!, userInfo.lastName!!).getDescription()
     }
 
     fun role() : String {
