@@ -55,12 +55,12 @@ abstract class RecruitNoteDetailsViewModel(var recruitsService: RecruitsService,
     /**
      * Mutates the current value in place without posting, so observers are not notified of typing.
      */
-    fun setTitle(str: String) {
-        noteCreateEditLiveData.value?.title = str
+    fun setTitle(title: String) {
+        noteCreateEditLiveData.value?.title = title
     }
 
-    fun setText(str: String) {
-        noteCreateEditLiveData.value?.text = str
+    fun setText(text: String) {
+        noteCreateEditLiveData.value?.text = text
     }
 
     /**
